@@ -470,7 +470,7 @@ public class ImpCatcherTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isZero(this.config.quest().equals(Quest.IMP_CATCHER) ? 1 : 0))
+		if (isZero(this.config.quest().equals(Quest2.IMP_CATCHER) ? 1 : 0))
 		{
 			return intConstants[0] != 0;
 		}

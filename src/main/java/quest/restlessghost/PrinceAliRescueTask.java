@@ -521,7 +521,7 @@ public class PrinceAliRescueTask extends Task
 
 	private int getQuestVarpValue()
 	{
-		return Vars.getVarp(QuestVarp.QUEST_PRINCE_ALI_RESCUE.getVarpId());
+		return Vars.getVarp(QuestVarp.QUEST_PRINCE_ALI_RESCUE.getId());
 	}
 
 	private void millGrain()

@@ -44,6 +44,8 @@ import quest.restlessghost.CompleteWitchsPotion;
 import quest.restlessghost.ClientOfKourendTask;
 import quest.restlessghost.DwarfCannonQuest;
 import quest.restlessghost.NaturalHistoryQuizTask;
+import quest.restlessghost.CollectItemsTask;
+import quest.restlessghost.StartQuestTask;
 
 @PluginDescriptor(
 		name = "Squire Quester",
@@ -89,7 +91,9 @@ public class SquireQuester extends SquirePlugin
 				CompleteWitchsPotion.class,
 				ClientOfKourendTask.class,
 				DwarfCannonQuest.class,
-				NaturalHistoryQuizTask.class
+				NaturalHistoryQuizTask.class,
+				CollectItemsTask.class,
+				StartQuestTask.class
 		};
 	}
 
