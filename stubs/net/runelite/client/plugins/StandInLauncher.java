@@ -1,6 +1,6 @@
 // Stand-in for the game client's API: does the client's part for the plug-in and no more.
 // Reads a world file, builds the client's injector and the plug-in's child injector, starts the plug-in,
-// posts the world's events, runs the given ticks, stops it, prints the current task and draws the overlay.
+// posts the world's events, runs the given ticks, stops it, prints the overlay's lines and writes the overlay to a PNG.
 // Usage: StandInLauncher <world file> <overlay png>
 package net.runelite.client.plugins;
 
