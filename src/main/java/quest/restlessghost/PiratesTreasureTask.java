@@ -684,7 +684,7 @@ public class PiratesTreasureTask extends Task
     private void handleNpcWaiting()
     {
         // Move away while the attacking NPC is targeting the player
-        if (NPCs.getAll(value -> value.getId() == 3651 && value.getInteracting() == Players.getLocal()).isEmpty())
+        if (!NPCs.getAll(value -> value.getId() == 3651 && value.getInteracting() == Players.getLocal()).isEmpty())
         {
             Walker.walkTo(new WorldPoint(2994, 3370, 0));
 

@@ -118,6 +118,17 @@ class QuestTasksTest
 	}
 
 	@Test
+	void piratesTreasureDigsUnlessTheGardenerAttacks() throws Exception
+	{
+		String[] stage3 = {"config squirequester quest PIRATES_TREASURE", "varp 71 3", "player 2999 3383 0",
+				"inventory 952 1 | Spade", "ticks 1"};
+		assertEquals(List.of("null -> Item Spade (952) x1"), run(stage3).getClient().getActions());
+
+		String[] attacked = Stream.concat(Stream.of(stage3), Stream.of("npc 3651 3000 3383 0 attacking | Gardener")).toArray(String[]::new);
+		assertEquals(List.of(walk(2994, 3370, 0)), run(attacked).getClient().getActions());
+	}
+
+	@Test
 	void naturalHistoryQuizAnswersFromItsTableAndStudiesTheNextPlaque() throws Exception
 	{
 		String quiz = "config squirequester quest NATURAL_HISTORY_QUIZ";
