@@ -28,6 +28,8 @@ public class Client
 	private final int[] intStack = new int[1];
 
 	private final Player localPlayer = new Player("Player", new WorldPoint(3222, 3218, 0));
+	// The other players; the local player stands apart
+	private final List<Player> players = new CopyOnWriteArrayList<>();
 	private final List<NPC> npcs = new CopyOnWriteArrayList<>();
 	private final List<TileObject> tileObjects = new CopyOnWriteArrayList<>();
 	private final List<TileItem> tileItems = new CopyOnWriteArrayList<>();

@@ -129,6 +129,15 @@ class QuestTasksTest
 	}
 
 	@Test
+	void membersUpgradeAsksTheTraderFromTheChatToTrade() throws Exception
+	{
+		StandInLauncher launcher = run("config squirequester bond true", "varp 281 1000", "other-player 3223 3218 0 | P",
+				"chat | P wishes to trade with you.", "ticks 1");
+
+		assertEquals(List.of("null -> Player P (-1) at " + new WorldPoint(3223, 3218, 0)), launcher.getClient().getActions());
+	}
+
+	@Test
 	void naturalHistoryQuizAnswersFromItsTableAndStudiesTheNextPlaque() throws Exception
 	{
 		String quiz = "config squirequester quest NATURAL_HISTORY_QUIZ";

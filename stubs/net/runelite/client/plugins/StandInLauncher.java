@@ -27,6 +27,7 @@ import net.runelite.api.Client;
 import net.runelite.api.GraphicsObject;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
+import net.runelite.api.Player;
 import net.runelite.api.Projectile;
 import net.runelite.api.Quest;
 import net.runelite.api.TileItem;
@@ -127,6 +128,9 @@ public class StandInLauncher
 				npc.setDead(parts[0].contains(" dead"));
 				npc.setInteracting(parts[0].contains(" attacking") ? client.getLocalPlayer() : null);
 				client.getNpcs().add(npc);
+				break;
+			case "other-player":
+				client.getPlayers().add(new Player(text, new WorldPoint(n[0], n[1], n[2])));
 				break;
 			case "object":
 				client.getTileObjects().add(new TileObject(n[0], text, new WorldPoint(n[1], n[2], n[3]), actions));

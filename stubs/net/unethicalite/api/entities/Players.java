@@ -1,7 +1,7 @@
-// Stand-in for the game client's API: queries over the players of the game state (the local player only).
+// Stand-in for the game client's API: queries over the players of the game state (the local one and the others).
 package net.unethicalite.api.entities;
 
-import java.util.List;
+import java.util.stream.Stream;
 
 import net.runelite.api.Player;
 import net.unethicalite.api.Filters;
@@ -20,6 +20,6 @@ public final class Players
 
 	public static Player getNearest(String... names)
 	{
-		return Filters.nearest(List.of(getLocal()), Filters.names(names));
+		return Filters.nearest(Stream.concat(Stream.of(getLocal()), Static.getClient().getPlayers().stream()).toList(), Filters.names(names));
 	}
 }
