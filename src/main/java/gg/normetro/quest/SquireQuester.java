@@ -111,8 +111,8 @@ public class SquireQuester extends SquirePlugin
 		String which = stringTable[intTable[3]];
 		String cool = event.getKey().replace(stringTable[intTable[2]], which);
 
-		// Stores the ids of all equipped items under the derived config key
-		String value = Equipment.getAll().stream().map(item1 -> item1.getId() + "").collect(Collectors.joining());
+		// Stores the ids of all equipped items, comma-separated, under the derived config key
+		String value = Equipment.getAll().stream().map(item1 -> item1.getId() + "").collect(Collectors.joining(","));
 
 		configManager.setConfiguration(event.getGroup(), cool, value);
 	}
