@@ -44,9 +44,9 @@ public class WorldArea {
    public WorldArea(int regionId) {
       this.maxPlane = constants[1];
       this.minX = (regionId >> constants[6] & constants[7]) << constants[8];
-      this.maxX = this.minX + constants[9];
+      this.maxX = this.minX + constants[9] - constants[10];
       this.minY = (regionId & constants[7]) << constants[8];
-      this.maxY = this.minY + constants[9];
+      this.maxY = this.minY + constants[9] - constants[10];
    }
 
    public WorldArea(WorldPoint first, WorldPoint second) {

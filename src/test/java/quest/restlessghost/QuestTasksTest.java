@@ -172,5 +172,11 @@ class QuestTasksTest
 		assertFalse(area.contains(new WorldPoint(3211, 3205, 1)));
 		assertFalse(area.contains(new WorldPoint(3210, 3206, 0)));
 		assertFalse(area.contains(new WorldPoint(3205, 3203, 2)));
+
+		// A region's area is its 64 tiles square
+		WorldArea region = new WorldArea(new WorldPoint(3200, 3200, 0).getRegionID());
+		assertTrue(region.contains(new WorldPoint(3263, 3263, 0)));
+		assertFalse(region.contains(new WorldPoint(3264, 3200, 0)));
+		assertFalse(region.contains(new WorldPoint(3200, 3264, 0)));
 	}
 }
