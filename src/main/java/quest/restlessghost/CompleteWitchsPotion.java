@@ -54,7 +54,10 @@ public class CompleteWitchsPotion extends Task {
         switch ( progress ) {
             case 0: {
                 prepareIngredients();
-                talkToWitch();
+                // the witch is asked once the three ingredients are held
+                if ( Inventory.contains( i(15) ) && Inventory.contains( i(16) ) && Inventory.contains( i(17) ) ) {
+                    talkToWitch();
+                }
                 return true;
             }
             case 1: {

@@ -130,10 +130,16 @@ public class CooksAssistantTask extends Task {
                     }
                     System.out.println(strings[4]);
                     return;
-                } else if(!Inventory.contains(1925)){
-                    Walker.walkTo(new WorldPoint(3212,3245,0));
-                    NPCs.getNearest(strings[5]).interact(strings[6]);
-                    Shop.buyOne(1925);
+                } else if(!Inventory.contains(1925) && !Inventory.contains(1927)){
+                    NPC shopkeeper = NPCs.getNearest(strings[5]);
+                    if (Shop.isOpen()) {
+                        Shop.buyOne(1925);
+                    } else if (shopkeeper != null) {
+                        shopkeeper.interact(strings[6]);
+                    } else {
+                        Walker.walkTo(new WorldPoint(3212,3245,0));
+                    }
+                    return;
                 }
                 if(!Dialog.canContinue() && !Dialog.isViewingOptions() && !Inventory.contains(1933)) {
                     gatherIngredients();

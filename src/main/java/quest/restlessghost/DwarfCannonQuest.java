@@ -487,7 +487,7 @@ public class DwarfCannonQuest extends Task {
     }
 
     private void handleLowRegion() {
-        if (isLessOrEqual(Players.getLocal().getWorldLocation().getRegionID(), constants[3])) {
+        if (isLess(Players.getLocal().getWorldLocation().getRegionID(), constants[3])) {
             System.out.println(strings[constants[8]]);
             return;
         }
@@ -500,6 +500,9 @@ public class DwarfCannonQuest extends Task {
             if (isLess(Inventory.getCount(n != 0, array2), constants[1])) {
                 return;
             }
+        }
+        else {
+            return;
         }
         this.dialogWithNpcOrWalk(constants[9], new WorldPoint(constants[10], constants[11], constants[0]), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE);
     }

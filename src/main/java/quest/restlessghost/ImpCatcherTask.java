@@ -183,7 +183,7 @@ public class ImpCatcherTask extends Task
 		}
 		if (isNonZero(Bank.isOpen() ? 1 : 0))
 		{
-			if (isAtMost(Inventory.getCount(intConstants[2] != 0, new int[] {intConstants[35]}), intConstants[36]) && isAtLeast(Bank.getCount(intConstants[2] != 0, new int[] {intConstants[35]}), intConstants[36]))
+			if (isLessThan(Inventory.getCount(intConstants[2] != 0, new int[] {intConstants[35]}), intConstants[36]) && isAtLeast(Bank.getCount(intConstants[2] != 0, new int[] {intConstants[35]}), intConstants[36]))
 			{
 				Bank.withdraw(intConstants[35], intConstants[36], Bank.WithdrawMode.ITEM);
 				sleep(intConstants[20]);

@@ -60,7 +60,7 @@ public class MembersUpgradeTask extends Task {
             return false;
          } else {
             if (!Trade.isOpen()) {
-               if (!Inventory.contains(new int[]{13192}) && this.quester.getCurrentTask() != null) {
+               if (!Inventory.contains(new int[]{13192}) && this.quester.getCurrentTask() != null && Players.getNearest(new String[]{this.quester.getCurrentTask()}) != null) {
                   System.out.println(decryptDes("", ""));
                   Players.getNearest(new String[]{this.quester.getCurrentTask()}).interact(decryptDes("", ""));
                }
@@ -79,14 +79,14 @@ public class MembersUpgradeTask extends Task {
             }
 
             if (Widgets.get(66, 7) != null) {
-               if (Widgets.get(66, 24, 10).getText().equals(decryptDes("", ""))) {
+               if (Widgets.get(66, 24, 10) != null && Widgets.get(66, 24, 10).getText().equals(decryptDes("", ""))) {
                   Widgets.get(66, 7).interact(decryptDes("", ""));
                }
 
-               if (Widgets.get(66, 24, 10).getText().equals(decryptAes("", ""))) {
+               if (Widgets.get(66, 24, 10) != null && Widgets.get(66, 24, 10).getText().equals(decryptAes("", ""))) {
                   Widgets.get(66, 24).interact(xorDecode("", ""));
                }
-            } else {
+            } else if (Inventory.contains(new int[]{13192})) {
                Inventory.getFirst(new int[]{13192}).interact(decryptAes("", ""));
             }
 

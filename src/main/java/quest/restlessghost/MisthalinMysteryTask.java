@@ -329,7 +329,7 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         TileObject obj = TileObjects.getNearest(strings[constants[53]]);
-        if (MisthalinMysteryTask.isGreaterThan(obj.distanceTo(Players.getLocal()), constants[36])) {
+        if (MisthalinMysteryTask.isNull(obj) || MisthalinMysteryTask.isGreaterThan(obj.distanceTo(Players.getLocal()), constants[36])) {
             return;
         }
         if (MisthalinMysteryTask.isNotNull(this.secondArea) && MisthalinMysteryTask.isNonZero(this.secondArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
@@ -460,9 +460,9 @@ public class MisthalinMysteryTask extends Task {
             }
         }
         if (MisthalinMysteryTask.isNonZero(this.facing.equals(Direction.WEST) ? 1 : 0)) {
-            LocalPoint lLeft = new LocalPoint(constants[18], constants[27]);
+            LocalPoint lLeft = new LocalPoint(constants[23], constants[45]);
             if (MisthalinMysteryTask.isNonZero(mod.equals(new WorldPoint(lLeft.getX(), lLeft.getY(), constants[0])) ? 1 : 0)) {
-                if (MisthalinMysteryTask.isNonZero(npc.getOrientation())) {
+                if (MisthalinMysteryTask.isNotEqualTo(npc.getOrientation(), 512)) {
                     this.walkBesideNpc(constants[2], constants[0]);
                 }
                 System.out.println(strings[constants[29]]);
@@ -673,7 +673,7 @@ public class MisthalinMysteryTask extends Task {
         if (MisthalinMysteryTask.isNotNull(this.secondArea)) {
             TileObject obj = TileObjects.getNearest(strings[constants[54]]);
             if (MisthalinMysteryTask.isZero(this.secondArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
-                if (MisthalinMysteryTask.isGreaterThan(obj.distanceTo(Players.getLocal()), constants[35])) {
+                if (MisthalinMysteryTask.isNull(obj) || MisthalinMysteryTask.isGreaterThan(obj.distanceTo(Players.getLocal()), constants[35])) {
                     Movement.walkTo(new WorldPoint(constants[55], constants[24], constants[0]));
                     return;
                 }
@@ -681,7 +681,7 @@ public class MisthalinMysteryTask extends Task {
             }
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[56], constants[27], constants[0]), constants[57]);
-        if (MisthalinMysteryTask.isNull(objects)) {
+        if (MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0)) {
             return;
         }
         if (MisthalinMysteryTask.isZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0)) {
@@ -781,6 +781,7 @@ public class MisthalinMysteryTask extends Task {
         TileObject obj = TileObjects.getNearest(object -> object.getName().contains(strings[constants[141]]));
         if (MisthalinMysteryTask.isZero(Reachable.isInteractable(obj) ? 1 : 0)) {
             Walker.walkTo(obj.getWorldLocation());
+            return;
         }
         obj.interact(strings[constants[110]]);
     }
@@ -937,6 +938,9 @@ public class MisthalinMysteryTask extends Task {
                 return;
             }
             List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[41], constants[42], constants[0]), strings[constants[43]]);
+            if (MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0)) {
+                return;
+            }
             if (MisthalinMysteryTask.isZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0)) {
                 if (MisthalinMysteryTask.isLessThan(objects.get(constants[0]).distanceTo(Players.getLocal().getWorldLocation()), constants[28])) {
                     Walker.walkTo(objects.get(constants[0]).getWorldLocation());
@@ -965,6 +969,9 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[91], constants[92], constants[0]), strings[constants[95]]);
+        if (MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0)) {
+            return;
+        }
         if (MisthalinMysteryTask.isZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0)) {
             Walker.walkTo(objects.get(constants[0]).getWorldLocation());
             return;
@@ -977,6 +984,9 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[41], constants[42], constants[0]), strings[constants[47]]);
+        if (MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0)) {
+            return;
+        }
         if (MisthalinMysteryTask.isZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0)) {
             if (MisthalinMysteryTask.isLessThan(objects.get(constants[0]).distanceTo(Players.getLocal().getWorldLocation()), constants[28])) {
                 Walker.walkTo(objects.get(constants[0]).getWorldLocation());
@@ -1013,7 +1023,7 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[80], constants[45], constants[0]), strings[constants[81]]);
-        if (MisthalinMysteryTask.isNull(objects)) {
+        if (MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0)) {
             return;
         }
         boolean bl3 = MisthalinMysteryTask.isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0);
@@ -1077,6 +1087,9 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[91], constants[92], constants[0]), strings[constants[93]]);
+        if (MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0)) {
+            return;
+        }
         if (MisthalinMysteryTask.isZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0)) {
             Walker.walkTo(objects.get(constants[0]).getWorldLocation());
             return;
@@ -1097,6 +1110,9 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[80], constants[45], constants[0]), strings[constants[89]]);
+        if (MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0)) {
+            return;
+        }
         boolean bl5 = MisthalinMysteryTask.isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0);
         if (bl5) {
             objects.get(constants[0]).interact(strings[constants[90]]);
@@ -1108,6 +1124,9 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[100], constants[101], constants[0]), strings[constants[102]]);
+        if (MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0)) {
+            return;
+        }
         boolean bl = MisthalinMysteryTask.isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0);
         if (bl) {
             objects.get(constants[0]).interact(strings[constants[103]]);

@@ -742,6 +742,7 @@ public class PiratesTreasureTask extends Task
     private void talkToNpc(int n, WorldPoint worldPoint, DialogOption... array) {
         if (Dialog.isOpen()) {
             Dialog.invokeDialog(array);
+            return;
         }
         final NPC nearest = NPCs.getNearest(n);
         if (nearest == null || !Reachable.isInteractable(nearest)) {

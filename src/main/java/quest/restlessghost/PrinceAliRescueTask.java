@@ -378,7 +378,7 @@ public class PrinceAliRescueTask extends Task
 					TileObject well = TileObjects.getNearest(intTable[130]);
 					if (isNotNull(well) && isTrue(Reachable.isInteractable(well)))
 					{
-						Inventory.getFirst(intTable[103]).useOn(well);
+						Inventory.getFirst(intTable[127]).useOn(well);
 						Inventory.getFirst(intTable[122]).useOn(well);
 					}
 					else
@@ -882,6 +882,7 @@ public class PrinceAliRescueTask extends Task
 			}
 
 			Dialog.invokeDialog(DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE);
+			return;
 		}
 
 		if (isNotNull(aggie) && isTrue(Reachable.isInteractable(aggie)))
@@ -1160,7 +1161,7 @@ public class PrinceAliRescueTask extends Task
 
 	private void openCellDoor()
 	{
-		if (isTrue(Reachable.isInteractable(NPCs.getNearest(intTable[18]))))
+		if (isNotNull(NPCs.getNearest(intTable[18])) && isTrue(Reachable.isInteractable(NPCs.getNearest(intTable[18]))))
 		{
 			return;
 		}
@@ -1173,13 +1174,13 @@ public class PrinceAliRescueTask extends Task
 		}
 		else
 		{
-			Walker.walkTo(wall.getWorldLocation());
+			Walker.walkTo(isNotNull(wall) ? wall.getWorldLocation() : new WorldPoint(intTable[19], intTable[20], intTable[0]));
 		}
 	}
 
 	private void talkToCellNpc()
 	{
-		if (isFalse(Reachable.isInteractable(NPCs.getNearest(intTable[18]))))
+		if (isNull(NPCs.getNearest(intTable[18])) || isFalse(Reachable.isInteractable(NPCs.getNearest(intTable[18]))))
 		{
 			return;
 		}
@@ -1460,6 +1461,7 @@ public class PrinceAliRescueTask extends Task
 		if (isTrue(Dialog.isOpen()))
 		{
 			Dialog.invokeDialog(options);
+			return;
 		}
 		NPC npc = NPCs.getNearest(npcId);
 

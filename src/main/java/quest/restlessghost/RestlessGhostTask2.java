@@ -66,6 +66,7 @@ public class RestlessGhostTask2 extends Task {
                 speakToNpcOne();
                 break;
             case 3:
+            case 4:
                 speakToNpcTwo();
                 break;
             case 5:

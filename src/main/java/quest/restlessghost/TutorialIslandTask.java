@@ -551,7 +551,10 @@ public class TutorialIslandTask extends Task {
             WorldPoint g2 = new WorldPoint(constants[85], constants[86], constants[0]);
             int[] is = new int[constants[1]];
             is[constants[0]] = constants[87];
-            TileObjects.getAt(g2, is).get(constants[0]).interact(strings[constants[88]]);
+            List<TileObject> doors = TileObjects.getAt(g2, is);
+            if (isZero(doors.isEmpty() ? 1 : 0)) {
+                doors.get(constants[0]).interact(strings[constants[88]]);
+            }
         }
         if (isEqual(character_stage, constants[89])) {
             // Nearest free, living NPC with the wanted name

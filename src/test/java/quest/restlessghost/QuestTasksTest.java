@@ -88,6 +88,56 @@ class QuestTasksTest
 						IntStream.rangeClosed(3637, 3650).mapToObj(varbit -> "varbit " + varbit + " 1").reduce((a, b) -> a + "\n" + b).orElseThrow()));
 	}
 
+	static Stream<Arguments> laterSteps()
+	{
+		WorldPoint pirate = new WorldPoint(3223, 3218, 0);
+		String[] princeAliItems = {"inventory 1761 1 | Soft clay", "inventory 1759 3 | Wool", "inventory 1951 1 | Redberries",
+				"inventory 1957 2 | Onion", "inventory 2349 1 | Bronze bar", "inventory 592 1 | Ashes", "inventory 995 5000 | Coins",
+				"inventory 1929 1 | Water", "inventory 1933 1 | Flour", "inventory 954 1 | Rope", "inventory 1013 1 | Skirt"};
+		return Stream.of(
+				// The witch is asked only once the ingredients are held
+				Arguments.of("WITCHS_POTION", List.of(), List.of(walk(3189, 3267, 0)), "Completing Witchs Potion"),
+				Arguments.of("WITCHS_POTION", List.of("inventory 1957 1 | Onion", "inventory 2146 1 | Burnt meat", "inventory 221 1 | Eye"),
+						List.of(walk(2966, 3205, 0)), "Completing Witchs Potion"),
+				// Dwarf Cannon travels from the boundary region, and only with the fare
+				Arguments.of("DWARF_CANNON", List.of("varp 0 10", "player 2915 3227 0", "inventory 995 30 | Coins",
+						"npc 8763 2915 3227 0 | Captain"), List.of("null -> NPC Captain (8763) at " + new WorldPoint(2915, 3227, 0)), null),
+				Arguments.of("DWARF_CANNON", List.of("varp 0 10", "player 3013 3354 0"), List.of(walk(3013, 3354, 0)), null),
+				Arguments.of("RUNE_MYSTERIES", List.of("varp 63 4"), List.of(walk(3252, 3401, 0)), "Completing Rune Mysteries"),
+				// Cook's Assistant walks to the shop until its keeper is there, and buys once the shop is open
+				Arguments.of("COOKS_ASSISTANT", List.of("varp 29 1", "inventory 1931 1 | Pot"), List.of(walk(3212, 3245, 0)), "Completing Cooks Assistant"),
+				Arguments.of("COOKS_ASSISTANT", List.of("varp 29 1", "inventory 1931 1 | Pot", "open shop"), List.of("Buy 1 -> item 1925"),
+						"Completing Cooks Assistant"),
+				// Objects and NPCs that are not there are skipped, or walked towards
+				Arguments.of("MISTHALIN_MYSTERY", List.of("varbit 3468 60"), List.of(), "Completing Misthalin Mystery"),
+				Arguments.of("MISTHALIN_MYSTERY", List.of("varbit 3468 80", "inventory 21054 1 | Item", "player 1650 4830 0"), List.of(),
+						"Completing Misthalin Mystery"),
+				Arguments.of("MISTHALIN_MYSTERY", List.of("varbit 3468 80", "inventory 21054 1 | Item"), List.of(walk(1649, 4830, 0)),
+						"Completing Misthalin Mystery"),
+				Arguments.of("PRINCE_ALI_RESCUE", List.of("varp 273 50"), List.of(walk(3123, 3241, 0)), "Completing Prince Ali Rescue"),
+				Arguments.of("TUTORIAL_ISLAND", List.of("varp 281 440"), List.of(), "Completing Tutorial Island"),
+				// An open dialog is answered, and the NPC is not clicked again
+				Arguments.of("PIRATES_TREASURE", List.of("varp 71 1", "inventory 952 1 | Spade", "dialog open", "npc 3645 3223 3218 0 | Pirate"),
+						List.of("Invoke [NPC_CONTINUE, NPC_CONTINUE, CHAT_OPTION_ONE, PLAYER_CONTINUE] -> dialog", walk(2928, 3144, 0)),
+						"Completing Pirates Treasure"),
+				Arguments.of("PRINCE_ALI_RESCUE", List.of("varp 273 100", "dialog open", "npc 4285 3299 3163 0 | Npc"),
+						List.of("Invoke [NPC_CONTINUE, CHAT_OPTION_ONE, PLAYER_CONTINUE, NPC_CONTINUE, PLAIN_CONTINUE, CHAT_OPTION_ONE] -> dialog"),
+						"Completing Prince Ali Rescue"),
+				Arguments.of("PRINCE_ALI_RESCUE", Stream.concat(Stream.of(princeAliItems), Stream.of("dialog open", "npc 1312 3223 3218 0 | Bartender")).toList(),
+						List.of(walk(3208, 3218, 2), walk(3189, 3267, 0), "Invoke [NPC_CONTINUE, CHAT_OPTION_ONE, PLAYER_CONTINUE, NPC_CONTINUE] -> dialog"),
+						"Completing Prince Ali Rescue"));
+	}
+
+	@ParameterizedTest
+	@MethodSource("laterSteps")
+	void laterStepTakesItsAction(String quest, List<String> facts, List<String> actions, String task) throws Exception
+	{
+		StandInLauncher launcher = run(Stream.concat(Stream.of("config squirequester quest " + quest, "ticks 1"), facts.stream()).toArray(String[]::new));
+
+		assertEquals(actions, launcher.getClient().getActions());
+		assertEquals(task, launcher.getPlugin().getManager().getCurrentTask());
+	}
+
 	@Test
 	void tutorialIslandTypesAValidDisplayNameOnTheNameScreen() throws Exception
 	{
@@ -135,6 +185,12 @@ class QuestTasksTest
 				"chat | P wishes to trade with you.", "ticks 1");
 
 		assertEquals(List.of("null -> Player P (-1) at " + new WorldPoint(3223, 3218, 0)), launcher.getClient().getActions());
+		assertEquals("Upgrading to members", launcher.getPlugin().getManager().getCurrentTask());
+
+		// A trader who is not around is not asked, and the task goes on waiting
+		StandInLauncher absent = run("config squirequester bond true", "varp 281 1000", "chat | Q wishes to trade with you.", "ticks 1");
+		assertEquals(List.of(), absent.getClient().getActions());
+		assertEquals("Upgrading to members", absent.getPlugin().getManager().getCurrentTask());
 	}
 
 	@Test
