@@ -136,10 +136,6 @@ public class DwarfCannonQuest extends Task {
         return n == 0;
     }
 
-    private static boolean isLessOrEqual(int n, int n2) {
-        return n <= n2;
-    }
-
     private static boolean isGreaterOrEqual(int n, int n2) {
         return n >= n2;
     }

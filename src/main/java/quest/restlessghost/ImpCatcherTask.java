@@ -323,11 +323,6 @@ public class ImpCatcherTask extends Task
 		return a == b;
 	}
 
-	private static boolean isAtMost(int a, int b)
-	{
-		return a <= b;
-	}
-
 	private static void initIntConstants()
 	{
 		intConstants = new int[56];
