@@ -1161,7 +1161,9 @@ public class PrinceAliRescueTask extends Task
 
 	private void openCellDoor()
 	{
-		if (isNotNull(NPCs.getNearest(intTable[18])) && isTrue(Reachable.isInteractable(NPCs.getNearest(intTable[18]))))
+		NPC prince = NPCs.getNearest(intTable[18]);
+
+		if (isNotNull(prince) && isTrue(Reachable.isInteractable(prince)))
 		{
 			return;
 		}
@@ -1180,7 +1182,9 @@ public class PrinceAliRescueTask extends Task
 
 	private void talkToCellNpc()
 	{
-		if (isNull(NPCs.getNearest(intTable[18])) || isFalse(Reachable.isInteractable(NPCs.getNearest(intTable[18]))))
+		NPC prince = NPCs.getNearest(intTable[18]);
+
+		if (isNull(prince) || isFalse(Reachable.isInteractable(prince)))
 		{
 			return;
 		}
