@@ -37,11 +37,11 @@ public class MembersUpgradeTask extends Task {
       String message = e.getMessage();
       if (message.contains(xorDecode("", ""))) {
          String playername = message.split(xorDecode("", ""))[0];
-         this.quester.setCurrentTask(Text.sanitize(playername));
+         this.quester.setTrader(Text.sanitize(playername));
       }
 
       if (message.contains(decryptAes("", ""))) {
-         this.quester.setCurrentTask((String)null);
+         this.quester.setTrader(null);
       }
 
    }
@@ -60,9 +60,9 @@ public class MembersUpgradeTask extends Task {
             return false;
          } else {
             if (!Trade.isOpen()) {
-               if (!Inventory.contains(new int[]{13192}) && this.quester.getCurrentTask() != null && Players.getNearest(new String[]{this.quester.getCurrentTask()}) != null) {
+               if (!Inventory.contains(13192) && this.quester.getTrader() != null && Players.getNearest(this.quester.getTrader()) != null) {
                   System.out.println(decryptDes("", ""));
-                  Players.getNearest(new String[]{this.quester.getCurrentTask()}).interact(decryptDes("", ""));
+                  Players.getNearest(this.quester.getTrader()).interact(decryptDes("", ""));
                }
             }
 
@@ -86,8 +86,8 @@ public class MembersUpgradeTask extends Task {
                if (Widgets.get(66, 24, 10) != null && Widgets.get(66, 24, 10).getText().equals(decryptAes("", ""))) {
                   Widgets.get(66, 24).interact(xorDecode("", ""));
                }
-            } else if (Inventory.contains(new int[]{13192})) {
-               Inventory.getFirst(new int[]{13192}).interact(decryptAes("", ""));
+            } else if (Inventory.contains(13192)) {
+               Inventory.getFirst(13192).interact(decryptAes("", ""));
             }
 
             return true;
@@ -99,7 +99,7 @@ public class MembersUpgradeTask extends Task {
       try {
          SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
          Cipher cipher = Cipher.getInstance("DES");
-         cipher.init(2, secretKey);
+         cipher.init(Cipher.DECRYPT_MODE, secretKey);
          return new String(cipher.doFinal(Base64.getDecoder().decode(ciphertext.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception ex) {
          ex.printStackTrace();
@@ -111,7 +111,7 @@ public class MembersUpgradeTask extends Task {
       try {
          SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
          Cipher cipher = Cipher.getInstance("");
-         cipher.init(2, secretKey);
+         cipher.init(Cipher.DECRYPT_MODE, secretKey);
          return new String(cipher.doFinal(Base64.getDecoder().decode(ciphertext.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception ex) {
          ex.printStackTrace();

@@ -162,7 +162,7 @@ class QuestTasksTest
 
 		// Pirates Treasure stops buying once the chat blocks it; the members upgrade takes the trader's name from it
 		assertEquals(List.of(), launcher[0].getClient().getActions());
-		assertEquals("Z", launcher[0].getPlugin().getCurrentTask());
+		assertEquals("Z", launcher[0].getPlugin().getTrader());
 		// Misthalin Mystery reads the direction from the graphic's tile, and a projectile clears it
 		assertTrue(output.matches("(?s).*WEST.*null.*"), output);
 	}

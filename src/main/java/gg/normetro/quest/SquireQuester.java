@@ -63,7 +63,7 @@ public class SquireQuester extends SquirePlugin
 	private ConfigManager configManager;
 
 	@Getter
-	private @Setter String currentTask;
+	private @Setter String trader;
 
 	@Getter
 	private @Setter boolean chatTriggered;
@@ -108,13 +108,13 @@ public class SquireQuester extends SquirePlugin
 	{
 		if (!event.getGroup().equals(stringTable[intTable[1]])) return;
 
-		String which = stringTable[intTable[3]];
-		String cool = event.getKey().replace(stringTable[intTable[2]], which);
+		String replacement = stringTable[intTable[3]];
+		String key = event.getKey().replace(stringTable[intTable[2]], replacement);
 
 		// Stores the ids of all equipped items, comma-separated, under the derived config key
-		String value = Equipment.getAll().stream().map(item1 -> item1.getId() + "").collect(Collectors.joining(","));
+		String value = Equipment.getAll().stream().map(item -> item.getId() + "").collect(Collectors.joining(","));
 
-		configManager.setConfiguration(event.getGroup(), cool, value);
+		configManager.setConfiguration(event.getGroup(), key, value);
 	}
 
 	@Subscribe
@@ -128,7 +128,7 @@ public class SquireQuester extends SquirePlugin
 	protected void onStart()
 	{
 		overlayManager.add(infoBox);
-		currentTask = null;
+		trader = null;
 	}
 
 	@Override
