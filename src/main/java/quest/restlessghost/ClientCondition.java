@@ -104,8 +104,7 @@ public abstract class ClientCondition implements Condition {
    }
 
    private static boolean lessThan(int left, int right) {
-      boolean result = left < right;
-      return result;
+      return left < right;
    }
 
    private static void initStrings() {
@@ -159,13 +158,11 @@ public abstract class ClientCondition implements Condition {
    }
 
    private static boolean isNonZero(int value) {
-      boolean result = value != 0;
-      return result;
+      return value != 0;
    }
 
    private static boolean isNotNull(Object value) {
-      boolean result = value != null;
-      return result;
+      return value != null;
    }
 
    public ClientCondition() {

@@ -30,8 +30,7 @@ public class WorldArea {
    }
 
    private static boolean lessOrEqual(int left, int right) {
-      boolean result = left <= right;
-      return result;
+      return left <= right;
    }
 
    public WorldArea(int regionId, int plane) {
@@ -92,8 +91,7 @@ public class WorldArea {
 
    // Bounds are inclusive on every axis.
    public boolean contains(WorldPoint point) {
-      boolean result = lessOrEqual(this.minX, point.getX()) && lessOrEqual(point.getX(), this.maxX) && lessOrEqual(this.minY, point.getY()) && lessOrEqual(point.getY(), this.maxY) && lessOrEqual(this.minPlane, point.getPlane()) && lessOrEqual(point.getPlane(), this.maxPlane);
-      return result;
+      return lessOrEqual(this.minX, point.getX()) && lessOrEqual(point.getX(), this.maxX) && lessOrEqual(this.minY, point.getY()) && lessOrEqual(point.getY(), this.maxY) && lessOrEqual(this.minPlane, point.getPlane()) && lessOrEqual(point.getPlane(), this.maxPlane);
    }
 
    public int getMaxY() {

@@ -116,8 +116,7 @@ public class QuesterInfoBox extends OverlayPanel
 				.build());
 		"".length();
 
-		int i = intTable[4];
-		panelComponent.setPreferredSize(new Dimension(i, intTable[0]));
+		panelComponent.setPreferredSize(new Dimension(intTable[4], intTable[0]));
 		return super.render(graphics);
 	}
 }
