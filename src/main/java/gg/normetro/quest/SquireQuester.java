@@ -31,7 +31,7 @@ import net.unethicalite.api.items.Equipment;
 import quest.restlessghost.TutorialIslandTask;
 import quest.restlessghost.CooksAssistantTask;
 import quest.restlessghost.RestlessGhostTask;
-import quest.restlessghost.RestlessGhostTask2;
+import quest.restlessghost.RuneMysteriesTask;
 import quest.restlessghost.MembersUpgradeTask;
 import quest.restlessghost.SheepShearerTask;
 import quest.restlessghost.MisthalinMysteryTask;
@@ -79,7 +79,7 @@ public class SquireQuester extends SquirePlugin
 				TutorialIslandTask.class,
 				CooksAssistantTask.class,
 				RestlessGhostTask.class,
-				RestlessGhostTask2.class,
+				RuneMysteriesTask.class,
 				MembersUpgradeTask.class,
 				SheepShearerTask.class,
 				MisthalinMysteryTask.class,

@@ -27,7 +27,7 @@ import net.unethicalite.api.movement.pathfinder.Walker;
 import net.unethicalite.api.widgets.Dialog;
 
 @TaskDesc(name = "Completing Rune Mysteries")
-public class RestlessGhostTask2 extends Task {
+public class RuneMysteriesTask extends Task {
 
     private final Client client;
     private final SquireQuesterConfig config;
@@ -35,7 +35,7 @@ public class RestlessGhostTask2 extends Task {
     private final TaskManager taskManager;
 
     @Inject
-    public RestlessGhostTask2(Client client, SquireQuesterConfig config, SquireQuester quester, TaskManager taskManager) {
+    public RuneMysteriesTask(Client client, SquireQuesterConfig config, SquireQuester quester, TaskManager taskManager) {
         this.client = client;
         this.config = config;
         this.quester = quester;
