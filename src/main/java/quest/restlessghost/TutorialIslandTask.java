@@ -362,12 +362,12 @@ public class TutorialIslandTask extends Task {
                 if (isNonZero(Widgets.get(constants[5], constants[9]).getText()
                         .equals(strings[constants[1]]) ? 1 : 0)) {
                     Widgets.get(constants[5], constants[10]).interact(strings[constants[8]]);
-                    Keyboard.type(TextWrapper.buildText());
+                    Keyboard.type(NameGenerator.randomName());
                 }
                 if (isNonZero(Widgets.get(constants[5], constants[11]).getText()
                         .contains(strings[constants[12]]) ? 1 : 0)) {
                     Widgets.get(constants[5], constants[10]).interact(strings[constants[13]]);
-                    Keyboard.type(TextWrapper.buildText());
+                    Keyboard.type(NameGenerator.randomName());
                     sleep(constants[14]);
                 }
                 if (isZero(Widgets.get(constants[5], constants[9]).getText()

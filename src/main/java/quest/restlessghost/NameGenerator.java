@@ -3,17 +3,17 @@ package quest.restlessghost;
 /**
  * Builds the display name typed on Tutorial Island's name screen.
  */
-class TextWrapper
+class NameGenerator
 {
 	private static final String LETTERS = "abcdefghijklmnopqrstuvwxyz";
 
-	private TextWrapper()
+	private NameGenerator()
 	{
 
 	}
 
 	// Six to nine letters and up to three digits: at most the twelve characters a name may have
-	public static String buildText()
+	public static String randomName()
 	{
 		StringBuilder name = new StringBuilder();
 		int letters = RandomUtil.randomInRange(6, 9);
