@@ -67,19 +67,17 @@ public class MisthalinMysteryTask extends Task {
     @Override
     public boolean run() {
         if (isZero(this.config.quest().equals(Quest2.MISTHALIN_MYSTERY) ? 1 : 0)) {
-            boolean bl = (false & (false ^ true)) != false;
-            return bl;
+            return (false & (false ^ true)) != false;
         }
-        int n = this.getQuestStage();
+        int stage = this.getQuestStage();
         if (isNull(this.secondArea)) {
             this.initAreas();
         }
-        if (MisthalinMysteryTask.isAtLeast(n, constants[1])) {
-            boolean bl = (false & (false ^ true)) != false;
-            return bl;
+        if (MisthalinMysteryTask.isAtLeast(stage, constants[1])) {
+            return (false & (false ^ true)) != false;
         }
-        System.out.println("" + n);
-        switch (n) {
+        System.out.println("" + stage);
+        switch (stage) {
             case 0: {
                 this.talkToNpc();
                 break;
@@ -228,12 +226,10 @@ public class MisthalinMysteryTask extends Task {
                 break;
             }
             default: {
-                boolean bl = (false & (false ^ true)) != false;
-                return bl;
+                return (false & (false ^ true)) != false;
             }
         }
-        boolean bl = (false ^ true) & (false ^ true);
-        return bl;
+        return (false ^ true) & (false ^ true);
     }
 
     @Subscribe
@@ -246,8 +242,8 @@ public class MisthalinMysteryTask extends Task {
     private void printLocalPoint() {
         WorldPoint wPoint = WorldPoint.fromLocal(this.client, Players.getLocal().getLocalLocation());
         // region-relative coordinates shifted onto a fixed base tile
-        WorldPoint mod = new WorldPoint(wPoint.getX() % constants[14] + constants[15], wPoint.getY() % constants[14] + constants[16], constants[0]);
-        System.out.println("" + mod);
+        WorldPoint playerTile = new WorldPoint(wPoint.getX() % constants[14] + constants[15], wPoint.getY() % constants[14] + constants[16], constants[0]);
+        System.out.println("" + playerTile);
     }
 
     private int getQuestStage() {
@@ -270,24 +266,24 @@ public class MisthalinMysteryTask extends Task {
         return n != constants[0];
     }
 
-    private static boolean isLessThan(int n, int n2) {
-        return n < n2;
+    private static boolean isLessThan(int left, int right) {
+        return left < right;
     }
 
-    private static boolean isGreaterThan(int n, int n2) {
-        return n > n2;
+    private static boolean isGreaterThan(int left, int right) {
+        return left > right;
     }
 
-    private static boolean isAtLeast(int n, int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(int left, int right) {
+        return left >= right;
     }
 
-    private static boolean equalsInt(int n, int n2) {
-        return n == n2;
+    private static boolean equalsInt(int left, int right) {
+        return left == right;
     }
 
-    private static boolean isNotEqualTo(int n, int n2) {
-        return n != n2;
+    private static boolean isNotEqualTo(int left, int right) {
+        return left != right;
     }
 
     public void initAreas() {
@@ -376,111 +372,111 @@ public class MisthalinMysteryTask extends Task {
         System.out.println("" + npc.getOrientation());
         WorldPoint wPoint = WorldPoint.fromLocal(this.client, npc.getLocalLocation());
         // region-relative coordinates shifted onto a fixed base tile
-        WorldPoint mod = new WorldPoint(wPoint.getX() % constants[14] + constants[15], wPoint.getY() % constants[14] + constants[16], constants[0]);
+        WorldPoint npcTile = new WorldPoint(wPoint.getX() % constants[14] + constants[15], wPoint.getY() % constants[14] + constants[16], constants[0]);
         // direction not known yet (cleared when a projectile spawns)
         if (MisthalinMysteryTask.isNull(this.facing)) {
             return;
         }
         if (MisthalinMysteryTask.isNonZero(this.facing.equals(Direction.EAST) ? 1 : 0)) {
-            LocalPoint lRight = new LocalPoint(constants[18], constants[19]);
-            if (MisthalinMysteryTask.isNonZero(mod.equals(new WorldPoint(lRight.getX(), lRight.getY(), constants[0])) ? 1 : 0)) {
+            LocalPoint eastSpot = new LocalPoint(constants[18], constants[19]);
+            if (MisthalinMysteryTask.isNonZero(npcTile.equals(new WorldPoint(eastSpot.getX(), eastSpot.getY(), constants[0])) ? 1 : 0)) {
                 if (MisthalinMysteryTask.isNotEqualTo(npc.getOrientation(), constants[20])) {
                     this.walkBesideNpc(constants[2], constants[0]);
                 }
                 System.out.println(strings[constants[21]]);
                 return;
             }
-            if (MisthalinMysteryTask.isGreaterThan(mod.getY(), lRight.getY())) {
+            if (MisthalinMysteryTask.isGreaterThan(npcTile.getY(), eastSpot.getY())) {
                 this.walkBesideNpc(constants[0], constants[2]);
                 return;
             }
-            if (MisthalinMysteryTask.isLessThan(mod.getY(), lRight.getY())) {
+            if (MisthalinMysteryTask.isLessThan(npcTile.getY(), eastSpot.getY())) {
                 this.walkBesideNpc(constants[0], constants[22]);
                 return;
             }
-            if (MisthalinMysteryTask.isGreaterThan(mod.getX(), lRight.getX())) {
+            if (MisthalinMysteryTask.isGreaterThan(npcTile.getX(), eastSpot.getX())) {
                 this.walkBesideNpc(constants[2], constants[0]);
                 return;
             }
-            if (MisthalinMysteryTask.isLessThan(mod.getX(), lRight.getX())) {
+            if (MisthalinMysteryTask.isLessThan(npcTile.getX(), eastSpot.getX())) {
                 this.walkBesideNpc(constants[22], constants[0]);
                 return;
             }
         }
         if (MisthalinMysteryTask.isNonZero(this.facing.equals(Direction.NORTH) ? 1 : 0)) {
-            LocalPoint lt = new LocalPoint(constants[23], constants[24]);
-            if (MisthalinMysteryTask.isNonZero(mod.equals(new WorldPoint(lt.getX(), lt.getY(), constants[0])) ? 1 : 0)) {
+            LocalPoint northSpot = new LocalPoint(constants[23], constants[24]);
+            if (MisthalinMysteryTask.isNonZero(npcTile.equals(new WorldPoint(northSpot.getX(), northSpot.getY(), constants[0])) ? 1 : 0)) {
                 if (MisthalinMysteryTask.isNotEqualTo(npc.getOrientation(), constants[25])) {
                     this.walkBesideNpc(constants[0], constants[22]);
                 }
                 System.out.println(strings[constants[26]]);
                 return;
             }
-            if (MisthalinMysteryTask.isGreaterThan(mod.getX(), lt.getX())) {
+            if (MisthalinMysteryTask.isGreaterThan(npcTile.getX(), northSpot.getX())) {
                 this.walkBesideNpc(constants[2], constants[0]);
                 return;
             }
-            if (MisthalinMysteryTask.isLessThan(mod.getX(), lt.getX())) {
+            if (MisthalinMysteryTask.isLessThan(npcTile.getX(), northSpot.getX())) {
                 this.walkBesideNpc(constants[22], constants[0]);
                 return;
             }
-            if (MisthalinMysteryTask.isGreaterThan(mod.getY(), lt.getY())) {
+            if (MisthalinMysteryTask.isGreaterThan(npcTile.getY(), northSpot.getY())) {
                 this.walkBesideNpc(constants[0], constants[2]);
                 return;
             }
-            if (MisthalinMysteryTask.isLessThan(mod.getY(), lt.getY())) {
+            if (MisthalinMysteryTask.isLessThan(npcTile.getY(), northSpot.getY())) {
                 this.walkBesideNpc(constants[0], constants[22]);
                 return;
             }
         }
         if (MisthalinMysteryTask.isNonZero(this.facing.equals(Direction.SOUTH) ? 1 : 0)) {
-            LocalPoint ls = new LocalPoint(constants[18], constants[27]);
-            if (MisthalinMysteryTask.isNonZero(mod.equals(new WorldPoint(ls.getX(), ls.getY(), constants[0])) ? 1 : 0)) {
+            LocalPoint southSpot = new LocalPoint(constants[18], constants[27]);
+            if (MisthalinMysteryTask.isNonZero(npcTile.equals(new WorldPoint(southSpot.getX(), southSpot.getY(), constants[0])) ? 1 : 0)) {
                 if (MisthalinMysteryTask.isNonZero(npc.getOrientation())) {
                     this.walkBesideNpc(constants[0], constants[2]);
                 }
                 System.out.println(strings[constants[28]]);
                 return;
             }
-            if (MisthalinMysteryTask.isGreaterThan(mod.getX(), ls.getX())) {
+            if (MisthalinMysteryTask.isGreaterThan(npcTile.getX(), southSpot.getX())) {
                 this.walkBesideNpc(constants[2], constants[0]);
                 return;
             }
-            if (MisthalinMysteryTask.isLessThan(mod.getX(), ls.getX())) {
+            if (MisthalinMysteryTask.isLessThan(npcTile.getX(), southSpot.getX())) {
                 this.walkBesideNpc(constants[22], constants[0]);
                 return;
             }
-            if (MisthalinMysteryTask.isGreaterThan(mod.getY(), ls.getY())) {
+            if (MisthalinMysteryTask.isGreaterThan(npcTile.getY(), southSpot.getY())) {
                 this.walkBesideNpc(constants[0], constants[2]);
                 return;
             }
-            if (MisthalinMysteryTask.isLessThan(mod.getY(), ls.getY())) {
+            if (MisthalinMysteryTask.isLessThan(npcTile.getY(), southSpot.getY())) {
                 this.walkBesideNpc(constants[0], constants[22]);
                 return;
             }
         }
         if (MisthalinMysteryTask.isNonZero(this.facing.equals(Direction.WEST) ? 1 : 0)) {
-            LocalPoint lLeft = new LocalPoint(constants[23], constants[45]);
-            if (MisthalinMysteryTask.isNonZero(mod.equals(new WorldPoint(lLeft.getX(), lLeft.getY(), constants[0])) ? 1 : 0)) {
+            LocalPoint westSpot = new LocalPoint(constants[23], constants[45]);
+            if (MisthalinMysteryTask.isNonZero(npcTile.equals(new WorldPoint(westSpot.getX(), westSpot.getY(), constants[0])) ? 1 : 0)) {
                 if (MisthalinMysteryTask.isNotEqualTo(npc.getOrientation(), 512)) {
                     this.walkBesideNpc(constants[2], constants[0]);
                 }
                 System.out.println(strings[constants[29]]);
                 return;
             }
-            if (MisthalinMysteryTask.isGreaterThan(mod.getX(), lLeft.getX())) {
+            if (MisthalinMysteryTask.isGreaterThan(npcTile.getX(), westSpot.getX())) {
                 this.walkBesideNpc(constants[2], constants[0]);
                 return;
             }
-            if (MisthalinMysteryTask.isLessThan(mod.getX(), lLeft.getX())) {
+            if (MisthalinMysteryTask.isLessThan(npcTile.getX(), westSpot.getX())) {
                 this.walkBesideNpc(constants[22], constants[0]);
                 return;
             }
-            if (MisthalinMysteryTask.isGreaterThan(mod.getY(), lLeft.getY())) {
+            if (MisthalinMysteryTask.isGreaterThan(npcTile.getY(), westSpot.getY())) {
                 this.walkBesideNpc(constants[0], constants[2]);
                 return;
             }
-            if (MisthalinMysteryTask.isLessThan(mod.getY(), lLeft.getY())) {
+            if (MisthalinMysteryTask.isLessThan(npcTile.getY(), westSpot.getY())) {
                 this.walkBesideNpc(constants[0], constants[22]);
                 return;
             }
@@ -649,17 +645,17 @@ public class MisthalinMysteryTask extends Task {
         if (MisthalinMysteryTask.equalsInt(event.getGraphicsObject().getId(), constants[137])) {
             WorldPoint wPoint = WorldPoint.fromLocal(this.client, event.getGraphicsObject().getLocation());
             // region-relative coordinates shifted onto a fixed base tile
-            WorldPoint mod = new WorldPoint(wPoint.getX() % constants[14] + constants[15], wPoint.getY() % constants[14] + constants[16], constants[0]);
-            if (MisthalinMysteryTask.isNonZero(mod.equals(new WorldPoint(constants[134], constants[45], constants[0])) ? 1 : 0)) {
+            WorldPoint graphicTile = new WorldPoint(wPoint.getX() % constants[14] + constants[15], wPoint.getY() % constants[14] + constants[16], constants[0]);
+            if (MisthalinMysteryTask.isNonZero(graphicTile.equals(new WorldPoint(constants[134], constants[45], constants[0])) ? 1 : 0)) {
                 this.facing = Direction.WEST;
             }
-            if (MisthalinMysteryTask.isNonZero(mod.equals(new WorldPoint(constants[23], constants[136], constants[0])) ? 1 : 0)) {
+            if (MisthalinMysteryTask.isNonZero(graphicTile.equals(new WorldPoint(constants[23], constants[136], constants[0])) ? 1 : 0)) {
                 this.facing = Direction.NORTH;
             }
-            if (MisthalinMysteryTask.isNonZero(mod.equals(new WorldPoint(constants[18], constants[125], constants[0])) ? 1 : 0)) {
+            if (MisthalinMysteryTask.isNonZero(graphicTile.equals(new WorldPoint(constants[18], constants[125], constants[0])) ? 1 : 0)) {
                 this.facing = Direction.SOUTH;
             }
-            if (MisthalinMysteryTask.isNonZero(mod.equals(new WorldPoint(constants[135], constants[19], constants[0])) ? 1 : 0)) {
+            if (MisthalinMysteryTask.isNonZero(graphicTile.equals(new WorldPoint(constants[135], constants[19], constants[0])) ? 1 : 0)) {
                 this.facing = Direction.EAST;
             }
             System.out.println("" + this.facing);
@@ -696,9 +692,7 @@ public class MisthalinMysteryTask extends Task {
         if (MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
-        boolean bl2 = MisthalinMysteryTask.isNonZero(Inventory.contains(constants[49]) ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isNonZero(Inventory.contains(constants[49]) ? 1 : 0)) {
             return;
         }
         TileObject obj = TileObjects.getNearest(constants[50]);
@@ -734,9 +728,7 @@ public class MisthalinMysteryTask extends Task {
         if (MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
-        boolean bl2 = MisthalinMysteryTask.isNonZero(Inventory.contains(constants[96]) ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isNonZero(Inventory.contains(constants[96]) ? 1 : 0)) {
             return;
         }
         TileObject obj = TileObjects.getNearest(constants[98]);
@@ -751,9 +743,7 @@ public class MisthalinMysteryTask extends Task {
         if (MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
-        boolean bl2 = MisthalinMysteryTask.isNonZero(Inventory.contains(constants[70]) ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isNonZero(Inventory.contains(constants[70]) ? 1 : 0)) {
             return;
         }
         TileObject obj = TileObjects.getNearest(constants[72]);
@@ -768,14 +758,10 @@ public class MisthalinMysteryTask extends Task {
         if (MisthalinMysteryTask.isZero(Inventory.contains(constants[109]) ? 1 : 0)) {
             return;
         }
-        boolean bl2 = MisthalinMysteryTask.isNonZero(Inventory.contains(constants[106]) ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isNonZero(Inventory.contains(constants[106]) ? 1 : 0)) {
             return;
         }
-        boolean bl3 = MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0);
-        boolean bl4 = bl3;
-        if (bl3) {
+        if (MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
         TileObject obj = TileObjects.getNearest(object -> object.getName().contains(strings[constants[141]]));
@@ -787,14 +773,10 @@ public class MisthalinMysteryTask extends Task {
     }
 
     private void interactNearestObjectNamed() {
-        boolean bl2 = MisthalinMysteryTask.isZero(Inventory.contains(constants[111]) ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isZero(Inventory.contains(constants[111]) ? 1 : 0)) {
             return;
         }
-        boolean bl3 = MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0);
-        boolean bl4 = bl3;
-        if (bl3) {
+        if (MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
         TileObject obj = TileObjects.getNearest(object -> object.getName().contains(strings[constants[139]]));
@@ -855,9 +837,7 @@ public class MisthalinMysteryTask extends Task {
     }
 
     private void checkObjectAction() {
-        boolean bl2 = MisthalinMysteryTask.isNonZero(Inventory.contains(constants[52]) ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isNonZero(Inventory.contains(constants[52]) ? 1 : 0)) {
             return;
         }
         TileObject obj = TileObjects.getNearest(strings[constants[59]]);
@@ -882,20 +862,14 @@ public class MisthalinMysteryTask extends Task {
     }
 
     private void interactEquippedNpc() {
-        boolean bl2 = MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
-        boolean bl3 = MisthalinMysteryTask.isZero(Equipment.contains(constants[7]) ? 1 : 0);
-        boolean bl4 = bl3;
-        if (bl3) {
+        if (MisthalinMysteryTask.isZero(Equipment.contains(constants[7]) ? 1 : 0)) {
             return;
         }
         NPC npc = NPCs.getNearest(constants[8]);
-        boolean bl5 = MisthalinMysteryTask.isNotNull(npc) && MisthalinMysteryTask.isNonZero(Reachable.isInteractable(npc) ? 1 : 0);
-        boolean bl6 = bl5;
-        if (bl5) {
+        if (MisthalinMysteryTask.isNotNull(npc) && MisthalinMysteryTask.isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
             npc.interact(strings[constants[9]]);
             sleep(constants[9]);
         }
@@ -905,9 +879,7 @@ public class MisthalinMysteryTask extends Task {
         if (MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
-        boolean bl2 = MisthalinMysteryTask.isNonZero(Inventory.contains(constants[7]) ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isNonZero(Inventory.contains(constants[7]) ? 1 : 0)) {
             return;
         }
         TileItem item = TileItems.getNearest(strings[constants[12]]);
@@ -921,20 +893,16 @@ public class MisthalinMysteryTask extends Task {
         item.interact(strings[constants[13]]);
     }
 
-    private void chooseDialogOption(int n) {
+    private void chooseDialogOption(int option) {
         if (MisthalinMysteryTask.isZero(Dialog.isViewingOptions() ? 1 : 0)) {
             return;
         }
-        Dialog.chooseOption(n);
+        Dialog.chooseOption(option);
     }
 
     private void handleDialogAtPoint() {
-        boolean bl2 = MisthalinMysteryTask.isZero(Dialog.canContinue() ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2 && !MisthalinMysteryTask.isNotNull(Widgets.get(constants[33], constants[2]))) {
-            boolean bl3 = MisthalinMysteryTask.isNonZero(Inventory.contains(constants[32]) ? 1 : 0);
-            boolean bl4 = bl3;
-            if (bl3) {
+        if (MisthalinMysteryTask.isZero(Dialog.canContinue() ? 1 : 0) && !MisthalinMysteryTask.isNotNull(Widgets.get(constants[33], constants[2]))) {
+            if (MisthalinMysteryTask.isNonZero(Inventory.contains(constants[32]) ? 1 : 0)) {
                 return;
             }
             List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[41], constants[42], constants[0]), strings[constants[43]]);
@@ -1004,30 +972,23 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[74], constants[75], constants[0]), strings[constants[76]]);
-        boolean bl2 = MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0)) {
             return;
         }
-        boolean bl3 = MisthalinMysteryTask.isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0);
-        boolean bl4 = bl3;
-        if (bl3) {
+        if (MisthalinMysteryTask.isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0)) {
             objects.get(constants[0]).interact(strings[constants[77]]);
         }
     }
 
     private void useObjectAtPoint() {
-        boolean bl2 = MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[80], constants[45], constants[0]), strings[constants[81]]);
         if (MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0)) {
             return;
         }
-        boolean bl3 = MisthalinMysteryTask.isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0);
-        if (bl3) {
+        if (MisthalinMysteryTask.isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0)) {
             objects.get(constants[0]).interact(strings[constants[82]]);
         }
     }
@@ -1037,8 +998,7 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         TileObject obj = TileObjects.getNearest(strings[constants[84]]);
-        boolean bl = MisthalinMysteryTask.isNonZero(Reachable.isInteractable(obj) ? 1 : 0);
-        if (bl) {
+        if (MisthalinMysteryTask.isNonZero(Reachable.isInteractable(obj) ? 1 : 0)) {
             Inventory.getFirst(constants[83]).useOn(obj);
             sleep(constants[2]);
         }
@@ -1052,14 +1012,10 @@ public class MisthalinMysteryTask extends Task {
     }
 
     private void useOnObject() {
-        boolean bl2 = MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
-        boolean bl3 = MisthalinMysteryTask.isNonZero(Inventory.contains(constants[83]) ? 1 : 0);
-        boolean bl4 = bl3;
-        if (bl3) {
+        if (MisthalinMysteryTask.isNonZero(Inventory.contains(constants[83]) ? 1 : 0)) {
             return;
         }
         TileObject obj = TileObjects.getNearest(constants[86]);
@@ -1075,8 +1031,7 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         TileObject obj = TileObjects.getNearest(strings[constants[85]]);
-        boolean bl = MisthalinMysteryTask.isNonZero(Reachable.isInteractable(obj) ? 1 : 0);
-        if (bl) {
+        if (MisthalinMysteryTask.isNonZero(Reachable.isInteractable(obj) ? 1 : 0)) {
             Inventory.getFirst(constants[83]).useOn(obj);
             sleep(constants[2]);
         }
@@ -1099,22 +1054,17 @@ public class MisthalinMysteryTask extends Task {
     }
 
     private void interactObjectAtTileAlt() {
-        boolean bl2 = MisthalinMysteryTask.isZero(Inventory.contains(constants[88]) ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isZero(Inventory.contains(constants[88]) ? 1 : 0)) {
             return;
         }
-        boolean bl3 = MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0);
-        boolean bl4 = bl3;
-        if (bl3) {
+        if (MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[80], constants[45], constants[0]), strings[constants[89]]);
         if (MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0)) {
             return;
         }
-        boolean bl5 = MisthalinMysteryTask.isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0);
-        if (bl5) {
+        if (MisthalinMysteryTask.isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0)) {
             objects.get(constants[0]).interact(strings[constants[90]]);
         }
     }
@@ -1127,21 +1077,16 @@ public class MisthalinMysteryTask extends Task {
         if (MisthalinMysteryTask.isNonZero(objects.isEmpty() ? 1 : 0)) {
             return;
         }
-        boolean bl = MisthalinMysteryTask.isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0);
-        if (bl) {
+        if (MisthalinMysteryTask.isNonZero(Reachable.isInteractable(objects.get(constants[0])) ? 1 : 0)) {
             objects.get(constants[0]).interact(strings[constants[103]]);
         }
     }
 
     private void interactNearestNonInventory() {
-        boolean bl2 = MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
-        boolean bl3 = MisthalinMysteryTask.isNonZero(Inventory.contains(constants[111]) ? 1 : 0);
-        boolean bl4 = bl3;
-        if (bl3) {
+        if (MisthalinMysteryTask.isNonZero(Inventory.contains(constants[111]) ? 1 : 0)) {
             return;
         }
         TileObject obj = TileObjects.getNearest(constants[113]);
@@ -1156,9 +1101,7 @@ public class MisthalinMysteryTask extends Task {
         if (MisthalinMysteryTask.isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return;
         }
-        boolean bl2 = MisthalinMysteryTask.isNonZero(Inventory.contains(constants[48]) ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isNonZero(Inventory.contains(constants[48]) ? 1 : 0)) {
             return;
         }
         TileObject obj = TileObjects.getNearest(constants[104]);
@@ -1170,9 +1113,7 @@ public class MisthalinMysteryTask extends Task {
     }
 
     private void interactNearestObjectById() {
-        boolean bl2 = MisthalinMysteryTask.isZero(Inventory.contains(constants[106]) ? 1 : 0);
-        boolean bl = bl2;
-        if (bl2) {
+        if (MisthalinMysteryTask.isZero(Inventory.contains(constants[106]) ? 1 : 0)) {
             return;
         }
         TileObject obj = TileObjects.getNearest(strings[constants[107]]);
