@@ -124,28 +124,28 @@ public class DwarfCannonQuest extends Task {
         strings[constants[40]] = decryptWithDigestKey("", "");
     }
 
-    private static boolean isEqual(int n, int n2) {
-        return n == n2;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
-    private static boolean isLess(int n, int n2) {
-        return n < n2;
+    private static boolean isLess(int left, int right) {
+        return left < right;
     }
 
     private static boolean isZero(int n) {
         return n == 0;
     }
 
-    private static boolean isGreaterOrEqual(int n, int n2) {
-        return n >= n2;
+    private static boolean isGreaterOrEqual(int left, int right) {
+        return left >= right;
     }
 
     private static boolean isNonZero(int n) {
         return n != 0;
     }
 
-    private static boolean isNotEqual(int n, int n2) {
-        return n != n2;
+    private static boolean isNotEqual(int left, int right) {
+        return left != right;
     }
 
     private static boolean isNull(Object object) {
@@ -303,8 +303,7 @@ public class DwarfCannonQuest extends Task {
     }
 
     private void continueDialogOne() {
-        final int integer = constants[30];
-        this.dialogWithNpcOrWalk(integer, new WorldPoint(constants[31], constants[32], constants[0]), DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
+        this.dialogWithNpcOrWalk(constants[30], new WorldPoint(constants[31], constants[32], constants[0]), DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
     }
 
     private void homeTeleportIfFar() {
@@ -319,22 +318,19 @@ public class DwarfCannonQuest extends Task {
     }
 
     private void handleQuestStage() {
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[40];
-        if (isNonZero(Inventory.contains(array) ? 1 : 0)) {
+        final int[] ids = new int[constants[2]];
+        ids[constants[0]] = constants[40];
+        if (isNonZero(Inventory.contains(ids) ? 1 : 0)) {
             return;
         }
         if (isEqual(this.getQuestStage(), constants[2])) {
-            final int integer = constants[30];
-            this.dialogWithNpcOrWalk(integer, new WorldPoint(constants[31], constants[32], constants[0]), DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE);
+            this.dialogWithNpcOrWalk(constants[30], new WorldPoint(constants[31], constants[32], constants[0]), DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE);
         }
         if (isEqual(this.getQuestStage(), constants[37])) {
-            final int integer2 = constants[30];
-            this.dialogWithNpcOrWalk(integer2, new WorldPoint(constants[31], constants[32], constants[0]), DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_TWO);
+            this.dialogWithNpcOrWalk(constants[30], new WorldPoint(constants[31], constants[32], constants[0]), DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_TWO);
         }
         if (isEqual(this.getQuestStage(), constants[14])) {
-            final int integer3 = constants[30];
-            this.dialogWithNpcOrWalk(integer3, new WorldPoint(constants[31], constants[32], constants[0]), DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.CHAT_OPTION_TWO);
+            this.dialogWithNpcOrWalk(constants[30], new WorldPoint(constants[31], constants[32], constants[0]), DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.CHAT_OPTION_TWO);
         }
     }
 
@@ -343,23 +339,23 @@ public class DwarfCannonQuest extends Task {
     }
 
     private void takeGroundItem() {
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[42];
-        if (isNonZero(Inventory.contains(array) ? 1 : 0)) {
+        final int[] heldIds = new int[constants[2]];
+        heldIds[constants[0]] = constants[42];
+        if (isNonZero(Inventory.contains(heldIds) ? 1 : 0)) {
             return;
         }
-        final int[] array2 = new int[constants[2]];
-        array2[constants[0]] = constants[42];
-        final TileItem nearest = TileItems.getNearest(array2);
-        if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
-            nearest.interact(strings[constants[14]]);
+        final int[] groundIds = new int[constants[2]];
+        groundIds[constants[0]] = constants[42];
+        final TileItem item = TileItems.getNearest(groundIds);
+        if (isNotNull(item) && isNonZero(Reachable.isInteractable(item) ? 1 : 0)) {
+            item.interact(strings[constants[14]]);
             "".length();
             if (((0x2C ^ 0x37) & ~(0x5D ^ 0x46)) != ((0x86 ^ 0x89) & ~(0x3F ^ 0x30))) {
                 return;
             }
         }
-        else if (isNotNull(nearest)) {
-            Walker.walkTo(nearest.getWorldLocation());
+        else if (isNotNull(item)) {
+            Walker.walkTo(item.getWorldLocation());
             "".length();
         }
     }
@@ -373,22 +369,22 @@ public class DwarfCannonQuest extends Task {
             sleep(constants[14]);
             return;
         }
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[42];
-        if (isZero(Inventory.contains(array) ? 1 : 0)) {
+        final int[] heldIds = new int[constants[2]];
+        heldIds[constants[0]] = constants[42];
+        if (isZero(Inventory.contains(heldIds) ? 1 : 0)) {
             return;
         }
-        final int[] array2 = new int[constants[18]];
-        array2[constants[0]] = constants[40];
-        array2[constants[2]] = constants[43];
-        array2[constants[7]] = constants[44];
-        array2[constants[8]] = constants[45];
-        array2[constants[19]] = constants[46];
-        array2[constants[20]] = constants[47];
-        array2[constants[21]] = constants[48];
-        final TileObject nearest = TileObjects.getNearest(array2);
-        if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
-            nearest.interact(strings[constants[36]]);
+        final int[] objectIds = new int[constants[18]];
+        objectIds[constants[0]] = constants[40];
+        objectIds[constants[2]] = constants[43];
+        objectIds[constants[7]] = constants[44];
+        objectIds[constants[8]] = constants[45];
+        objectIds[constants[19]] = constants[46];
+        objectIds[constants[20]] = constants[47];
+        objectIds[constants[21]] = constants[48];
+        final TileObject object = TileObjects.getNearest(objectIds);
+        if (isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
+            object.interact(strings[constants[36]]);
         }
     }
 
@@ -396,40 +392,38 @@ public class DwarfCannonQuest extends Task {
         if (isLess(Players.getLocal().getWorldLocation().getRegionID(), constants[3])) {
             return;
         }
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[4];
-        if (isNonZero(Inventory.contains(array) ? 1 : 0)) {
-            final int n = constants[2];
-            final int[] array2 = new int[constants[2]];
-            array2[constants[0]] = constants[4];
-            if (isGreaterOrEqual(Inventory.getCount(n != 0, array2), constants[1])) {
+        final int[] heldIds = new int[constants[2]];
+        heldIds[constants[0]] = constants[4];
+        if (isNonZero(Inventory.contains(heldIds) ? 1 : 0)) {
+            final int[] countedIds = new int[constants[2]];
+            countedIds[constants[0]] = constants[4];
+            if (isGreaterOrEqual(Inventory.getCount(constants[2] != 0, countedIds), constants[1])) {
                 return;
             }
         }
         if (isZero(Bank.isOpen() ? 1 : 0)) {
-            final List<TileObject> at = TileObjects.getAt(new WorldPoint(constants[5], constants[6], constants[0]), strings[constants[2]]);
-            if (isNonZero(at.isEmpty() ? 1 : 0)) {
+            final List<TileObject> booths = TileObjects.getAt(new WorldPoint(constants[5], constants[6], constants[0]), strings[constants[2]]);
+            if (isNonZero(booths.isEmpty() ? 1 : 0)) {
                 Walker.walkTo(new WorldPoint(constants[5], constants[6], constants[0]));
                 "".length();
                 return;
             }
-            if (isEqual(at.size(), constants[2])) {
-                if (isZero(Reachable.isInteractable(at.get(constants[0])) ? 1 : 0)) {
+            if (isEqual(booths.size(), constants[2])) {
+                if (isZero(Reachable.isInteractable(booths.get(constants[0])) ? 1 : 0)) {
                     Walker.walkTo(new WorldPoint(constants[5], constants[6], constants[0]));
                     "".length();
                     return;
                 }
-                at.get(constants[0]).interact(strings[constants[7]]);
+                booths.get(constants[0]).interact(strings[constants[7]]);
             }
         }
         else {
-            final int[] array3 = new int[constants[2]];
-            array3[constants[0]] = constants[4];
-            if (isNonZero(Bank.contains(array3) ? 1 : 0)) {
-                final int n2 = constants[2];
-                final int[] array4 = new int[constants[2]];
-                array4[constants[0]] = constants[4];
-                if (isGreaterOrEqual(Bank.getCount(n2 != 0, array4), constants[1])) {
+            final int[] bankIds = new int[constants[2]];
+            bankIds[constants[0]] = constants[4];
+            if (isNonZero(Bank.contains(bankIds) ? 1 : 0)) {
+                final int[] bankCountedIds = new int[constants[2]];
+                bankCountedIds[constants[0]] = constants[4];
+                if (isGreaterOrEqual(Bank.getCount(constants[2] != 0, bankCountedIds), constants[1])) {
                     Bank.withdraw(constants[4], constants[1], WithdrawMode.ITEM);
                 }
             }
@@ -437,30 +431,29 @@ public class DwarfCannonQuest extends Task {
     }
 
     private void continueDialogAtPointAlt() {
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[0];
-        if (isZero(Inventory.contains(array) ? 1 : 0)) {
+        final int[] ids = new int[constants[2]];
+        ids[constants[0]] = constants[0];
+        if (isZero(Inventory.contains(ids) ? 1 : 0)) {
             return;
         }
-        final int integer = constants[30];
-        this.dialogWithNpcOrWalk(integer, new WorldPoint(constants[31], constants[32], constants[0]), DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.QUEST, DialogOption.PLAIN_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE);
+        this.dialogWithNpcOrWalk(constants[30], new WorldPoint(constants[31], constants[32], constants[0]), DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.QUEST, DialogOption.PLAIN_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE);
     }
 
     private void handleDialogOrNearestObject() {
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[0];
-        if (isNonZero(Inventory.contains(array) ? 1 : 0)) {
+        final int[] heldIds = new int[constants[2]];
+        heldIds[constants[0]] = constants[0];
+        if (isNonZero(Inventory.contains(heldIds) ? 1 : 0)) {
             return;
         }
         if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
             Dialog.continueSpace();
             return;
         }
-        final int[] array2 = new int[constants[2]];
-        array2[constants[0]] = constants[38];
-        final TileObject nearest = TileObjects.getNearest(array2);
-        if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
-            nearest.interact(strings[constants[18]]);
+        final int[] objectIds = new int[constants[2]];
+        objectIds[constants[0]] = constants[38];
+        final TileObject object = TileObjects.getNearest(objectIds);
+        if (isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
+            object.interact(strings[constants[18]]);
             "".length();
             if ("   ".length() < ((94 + 87 - 24 + 52 ^ 4 + 116 - 17 + 42) & (0x67 ^ 8 ^ (0x5E ^ 0x71) ^ -" ".length()))) {
                 return;
@@ -487,13 +480,12 @@ public class DwarfCannonQuest extends Task {
             System.out.println(strings[constants[8]]);
             return;
         }
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[4];
-        if (isNonZero(Inventory.contains(array) ? 1 : 0)) {
-            final int n = constants[2];
-            final int[] array2 = new int[constants[2]];
-            array2[constants[0]] = constants[4];
-            if (isLess(Inventory.getCount(n != 0, array2), constants[1])) {
+        final int[] heldIds = new int[constants[2]];
+        heldIds[constants[0]] = constants[4];
+        if (isNonZero(Inventory.contains(heldIds) ? 1 : 0)) {
+            final int[] countedIds = new int[constants[2]];
+            countedIds[constants[0]] = constants[4];
+            if (isLess(Inventory.getCount(constants[2] != 0, countedIds), constants[1])) {
                 return;
             }
         }
@@ -510,24 +502,24 @@ public class DwarfCannonQuest extends Task {
         }
     }
 
-    private void dialogWithNpcOrWalk(final int n, final WorldPoint worldPoint, final DialogOption... array) {
+    private void dialogWithNpcOrWalk(final int npcId, final WorldPoint location, final DialogOption... options) {
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
-            Dialog.invokeDialog(array);
+            Dialog.invokeDialog(options);
         }
         else {
-            final int[] array2 = new int[constants[2]];
-            array2[constants[0]] = n;
-            final NPC nearest = NPCs.getNearest(array2);
-            if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
-                nearest.interact(strings[constants[40]]);
+            final int[] npcIds = new int[constants[2]];
+            npcIds[constants[0]] = npcId;
+            final NPC npc = NPCs.getNearest(npcIds);
+            if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+                npc.interact(strings[constants[40]]);
                 "".length();
                 if ((" ".length() & ~" ".length()) != 0) {
                     return;
                 }
             }
             else {
-                System.out.println("" + n + "" + worldPoint);
-                Walker.walkTo(worldPoint);
+                System.out.println("" + npcId + "" + location);
+                Walker.walkTo(location);
                 "".length();
                 sleep(constants[7]);
             }
@@ -547,45 +539,44 @@ public class DwarfCannonQuest extends Task {
     }
 
     private void continueDialogAtPoint() {
-        final int integer = constants[30];
-        this.dialogWithNpcOrWalk(integer, new WorldPoint(constants[31], constants[32], constants[0]), DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
+        this.dialogWithNpcOrWalk(constants[30], new WorldPoint(constants[31], constants[32], constants[0]), DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
     }
 
     private void interactNpcOrObject() {
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[33];
-        final NPC nearest = NPCs.getNearest(array);
-        final List<TileObject> at = TileObjects.getAt(new WorldPoint(constants[34], constants[35], constants[0]), strings[constants[20]]);
+        final int[] npcIds = new int[constants[2]];
+        npcIds[constants[0]] = constants[33];
+        final NPC npc = NPCs.getNearest(npcIds);
+        final List<TileObject> objects = TileObjects.getAt(new WorldPoint(constants[34], constants[35], constants[0]), strings[constants[20]]);
         // Only acts on the object while the NPC is not around
-        if (isNull(nearest)) {
-            if (isNonZero(at.isEmpty() ? 1 : 0)) {
+        if (isNull(npc)) {
+            if (isNonZero(objects.isEmpty() ? 1 : 0)) {
                 Walker.walkTo(new WorldPoint(constants[34], constants[35], constants[0]));
                 "".length();
                 return;
             }
-            at.get(constants[0]).interact(strings[constants[21]]);
+            objects.get(constants[0]).interact(strings[constants[21]]);
         }
     }
 
     private void interactNpcAndItem() {
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[49];
-        if (isNonZero(Inventory.contains(array) ? 1 : 0)) {
+        final int[] heldIds = new int[constants[2]];
+        heldIds[constants[0]] = constants[49];
+        if (isNonZero(Inventory.contains(heldIds) ? 1 : 0)) {
             return;
         }
         if (isNotNull(Players.getLocal().getInteracting())) {
             return;
         }
-        final NPC nearest = NPCs.getNearest(strings[constants[41]]);
-        final int[] array2 = new int[constants[2]];
-        array2[constants[0]] = constants[49];
-        final TileItem nearest2 = TileItems.getNearest(array2);
-        if (isNotNull(nearest2) && isNonZero(Reachable.isInteractable(nearest2) ? 1 : 0)) {
-            nearest2.interact(strings[constants[50]]);
+        final NPC npc = NPCs.getNearest(strings[constants[41]]);
+        final int[] groundIds = new int[constants[2]];
+        groundIds[constants[0]] = constants[49];
+        final TileItem item = TileItems.getNearest(groundIds);
+        if (isNotNull(item) && isNonZero(Reachable.isInteractable(item) ? 1 : 0)) {
+            item.interact(strings[constants[50]]);
             return;
         }
-        if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0) && isNull(Players.getLocal().getInteracting())) {
-            nearest.interact(strings[constants[51]]);
+        if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0) && isNull(Players.getLocal().getInteracting())) {
+            npc.interact(strings[constants[51]]);
             return;
         }
         Walker.walkTo(new WorldPoint(constants[52], constants[53], constants[0]));
@@ -597,16 +588,16 @@ public class DwarfCannonQuest extends Task {
     }
 
     private void useItemOnNearestObject() {
-        final int[] array = new int[constants[2]];
-        array[constants[0]] = constants[2];
-        if (isZero(Inventory.contains(array) ? 1 : 0)) {
+        final int[] heldIds = new int[constants[2]];
+        heldIds[constants[0]] = constants[2];
+        if (isZero(Inventory.contains(heldIds) ? 1 : 0)) {
             return;
         }
         if (isNotNull(Widgets.get(constants[22], constants[21]))) {
             return;
         }
-        final int[] array2 = new int[constants[2]];
-        array2[constants[0]] = constants[2];
-        Inventory.getFirst(array2).useOn(TileObjects.getNearest(strings[constants[19]]));
+        final int[] usedIds = new int[constants[2]];
+        usedIds[constants[0]] = constants[2];
+        Inventory.getFirst(usedIds).useOn(TileObjects.getNearest(strings[constants[19]]));
     }
 }
