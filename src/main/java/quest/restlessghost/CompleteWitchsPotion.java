@@ -202,22 +202,22 @@ public class CompleteWitchsPotion extends Task {
             return;
         }
 
-        final NPC POISONOUS_NPC = NPCs.getNearest( s( 10 ) );
+        final NPC npc = NPCs.getNearest( s( 10 ) );
 
-        final TileItem APRON = TileItems.getNearest( i(5) );
+        final TileItem droppedItem = TileItems.getNearest( i(5) );
         // If the item is lying nearby, interact with it
-        if ( isNotNull( APRON ) && Reachable.isInteractable( APRON ) ) {
-            APRON.interact( s( 1 ) );
+        if ( isNotNull( droppedItem ) && Reachable.isInteractable( droppedItem ) ) {
+            droppedItem.interact( s( 1 ) );
             return;
         }
 
         // Otherwise interact with the nearby npc while idle
-        if ( isNotNull( POISONOUS_NPC ) && Reachable.isInteractable( POISONOUS_NPC ) && isNull( Players.getLocal().getInteracting() ) ) {
-            POISONOUS_NPC.interact( s( 11 ) );
+        if ( isNotNull( npc ) && Reachable.isInteractable( npc ) && isNull( Players.getLocal().getInteracting() ) ) {
+            npc.interact( s( 11 ) );
             return;
         }
 
-        if (isNull( POISONOUS_NPC )) {
+        if (isNull( npc )) {
             Walker.walkTo( new WorldPoint( 2958, 3203, z() ) );
         }
 
@@ -260,9 +260,9 @@ public class CompleteWitchsPotion extends Task {
             Dialog.invokeDialog( dialogOptions );
             return;
         }
-        NPC poison_salesman = NPCs.getNearest(npcId );
-        if ( isNotNull( poison_salesman ) && Reachable.isInteractable( poison_salesman ) ) {
-            poison_salesman.interact( s(40) );
+        NPC npc = NPCs.getNearest(npcId );
+        if ( isNotNull( npc ) && Reachable.isInteractable( npc ) ) {
+            npc.interact( s(40) );
         } else {
             System.out.println( s(41) );
             Walker.walkTo( worldPoint );
@@ -279,12 +279,12 @@ public class CompleteWitchsPotion extends Task {
         initStringPool();
     }
 
-    private static boolean isLessThan(int n, int n2) {
-        return n < n2;
+    private static boolean isLessThan(int left, int right) {
+        return left < right;
     }
 
-    private static boolean isEqual(int n, int n2) {
-        return n == n2;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
     private static boolean isNotNull(Object object) {
@@ -316,7 +316,7 @@ public class CompleteWitchsPotion extends Task {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(2, secretKeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception e) {
@@ -329,7 +329,7 @@ public class CompleteWitchsPotion extends Task {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), i(25)), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(2, secretKeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception e) {
