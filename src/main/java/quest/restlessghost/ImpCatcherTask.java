@@ -78,7 +78,7 @@ public class ImpCatcherTask extends Task
 
 	private void handleTravel()
 	{
-		if (!isNonZero(Inventory.contains(new int[] {intConstants[3]}) ? 1 : 0) || !isNonZero(Inventory.contains(new int[] {intConstants[4]}) ? 1 : 0) || !isNonZero(Inventory.contains(new int[] {intConstants[5]}) ? 1 : 0) || isZero(Inventory.contains(new int[] {intConstants[6]}) ? 1 : 0))
+		if (!isNonZero(Inventory.contains(intConstants[3]) ? 1 : 0) || !isNonZero(Inventory.contains(intConstants[4]) ? 1 : 0) || !isNonZero(Inventory.contains(intConstants[5]) ? 1 : 0) || isZero(Inventory.contains(intConstants[6]) ? 1 : 0))
 		{
 			return;
 		}
@@ -129,10 +129,10 @@ public class ImpCatcherTask extends Task
 		{
 			Dialog.invokeDialog(options);
 		}
-		NPC nearest = NPCs.getNearest(new int[] {npcId});
-		if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0))
+		NPC npc = NPCs.getNearest(npcId);
+		if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0))
 		{
-			nearest.interact(stringConstants[intConstants[52]]);
+			npc.interact(stringConstants[intConstants[52]]);
 		}
 		else
 		{
@@ -143,17 +143,17 @@ public class ImpCatcherTask extends Task
 	private void bankAndBuy()
 	{
 		WorldPoint bankPoint;
-		if (isNonZero(Inventory.contains(new int[] {intConstants[33]}) ? 1 : 0))
+		if (isNonZero(Inventory.contains(intConstants[33]) ? 1 : 0))
 		{
-			Inventory.getFirst(new int[] {intConstants[33]}).interact(stringConstants[intConstants[34]]);
+			Inventory.getFirst(intConstants[33]).interact(stringConstants[intConstants[34]]);
 			return;
 		}
-		if (!(!isNonZero(Inventory.contains(new int[] {intConstants[25]}) ? 1 : 0) || !isGreaterThan(Inventory.getCount(intConstants[2] != 0, new int[] {intConstants[25]}), intConstants[14])))
+		if (!(!isNonZero(Inventory.contains(intConstants[25]) ? 1 : 0) || !isGreaterThan(Inventory.getCount(intConstants[2] != 0, intConstants[25]), intConstants[14])))
 		{
 			return;
 		}
 		// Bank when the inventory is nearly full, or when supplies are missing
-		if (!isGreaterThan(Inventory.getFreeSlots(), intConstants[1]) || isLessThan(Inventory.getCount(intConstants[2] != 0, new int[] {intConstants[35]}), intConstants[36]) && isZero(Inventory.contains(new int[] {intConstants[37]}) ? 1 : 0))
+		if (!isGreaterThan(Inventory.getFreeSlots(), intConstants[1]) || isLessThan(Inventory.getCount(intConstants[2] != 0, intConstants[35]), intConstants[36]) && isZero(Inventory.contains(intConstants[37]) ? 1 : 0))
 		{
 			if (isZero(Bank.isOpen() ? 1 : 0))
 			{
@@ -183,17 +183,17 @@ public class ImpCatcherTask extends Task
 		}
 		if (isNonZero(Bank.isOpen() ? 1 : 0))
 		{
-			if (isLessThan(Inventory.getCount(intConstants[2] != 0, new int[] {intConstants[35]}), intConstants[36]) && isAtLeast(Bank.getCount(intConstants[2] != 0, new int[] {intConstants[35]}), intConstants[36]))
+			if (isLessThan(Inventory.getCount(intConstants[2] != 0, intConstants[35]), intConstants[36]) && isAtLeast(Bank.getCount(intConstants[2] != 0, intConstants[35]), intConstants[36]))
 			{
 				Bank.withdraw(intConstants[35], intConstants[36], Bank.WithdrawMode.ITEM);
 				sleep(intConstants[20]);
 			}
 		}
-		if (isZero(Equipment.contains(new int[] {intConstants[37]}) ? 1 : 0))
+		if (isZero(Equipment.contains(intConstants[37]) ? 1 : 0))
 		{
-			if (isNonZero(Inventory.contains(new int[] {intConstants[37]}) ? 1 : 0))
+			if (isNonZero(Inventory.contains(intConstants[37]) ? 1 : 0))
 			{
-				Inventory.getFirst(new int[] {intConstants[37]}).interact(stringConstants[intConstants[43]]);
+				Inventory.getFirst(intConstants[37]).interact(stringConstants[intConstants[43]]);
 				return;
 			}
 			else if (isNonZero(Shop.isOpen() ? 1 : 0))
@@ -201,16 +201,16 @@ public class ImpCatcherTask extends Task
 				Shop.buyOne(intConstants[37]);
 				return;
 			}
-			NPC nearest = NPCs.getNearest(new int[] {intConstants[44]});
-			if (!isNotNull(nearest) || !isNonZero(Reachable.isInteractable(nearest) ? 1 : 0))
+			NPC npc = NPCs.getNearest(intConstants[44]);
+			if (!isNotNull(npc) || !isNonZero(Reachable.isInteractable(npc) ? 1 : 0))
 			{
 				Walker.walkTo(new WorldPoint(intConstants[46], intConstants[47], intConstants[0]));
 				return;
 			}
-			nearest.interact(stringConstants[intConstants[45]]);
+			npc.interact(stringConstants[intConstants[45]]);
 			return;
 		}
-		if (!isZero(Inventory.contains(new int[] {intConstants[25]}) ? 1 : 0))
+		if (!isZero(Inventory.contains(intConstants[25]) ? 1 : 0))
 		{
 			return;
 		}
@@ -220,14 +220,14 @@ public class ImpCatcherTask extends Task
 		}
 		else
 		{
-			NPC nearest = NPCs.getNearest(new int[] {intConstants[48]});
-			if (!isNotNull(nearest) || !isNonZero(Reachable.isInteractable(nearest) ? 1 : 0))
+			NPC npc = NPCs.getNearest(intConstants[48]);
+			if (!isNotNull(npc) || !isNonZero(Reachable.isInteractable(npc) ? 1 : 0))
 			{
 				Walker.walkTo(new WorldPoint(intConstants[50], intConstants[51], intConstants[0]));
 				sleep(intConstants[1]);
 				return;
 			}
-			nearest.interact(stringConstants[intConstants[49]]);
+			npc.interact(stringConstants[intConstants[49]]);
 		}
 	}
 
@@ -243,7 +243,7 @@ public class ImpCatcherTask extends Task
 
 	private void travelToCatcher()
 	{
-		if (!isNonZero(Inventory.contains(new int[] {intConstants[3]}) ? 1 : 0) || !isNonZero(Inventory.contains(new int[] {intConstants[4]}) ? 1 : 0) || !isNonZero(Inventory.contains(new int[] {intConstants[5]}) ? 1 : 0) || isZero(Inventory.contains(new int[] {intConstants[6]}) ? 1 : 0))
+		if (!isNonZero(Inventory.contains(intConstants[3]) ? 1 : 0) || !isNonZero(Inventory.contains(intConstants[4]) ? 1 : 0) || !isNonZero(Inventory.contains(intConstants[5]) ? 1 : 0) || isZero(Inventory.contains(intConstants[6]) ? 1 : 0))
 		{
 			return;
 		}
@@ -252,28 +252,28 @@ public class ImpCatcherTask extends Task
 
 	private void handleCombatAndLoot()
 	{
-		if (isZero(Inventory.contains(new int[] {intConstants[25]}) ? 1 : 0))
+		if (isZero(Inventory.contains(intConstants[25]) ? 1 : 0))
 		{
 			return;
 		}
-		if (isNonZero(Inventory.contains(new int[] {intConstants[3]}) ? 1 : 0) && isNonZero(Inventory.contains(new int[] {intConstants[4]}) ? 1 : 0) && isNonZero(Inventory.contains(new int[] {intConstants[5]}) ? 1 : 0) && isNonZero(Inventory.contains(new int[] {intConstants[6]}) ? 1 : 0))
+		if (isNonZero(Inventory.contains(intConstants[3]) ? 1 : 0) && isNonZero(Inventory.contains(intConstants[4]) ? 1 : 0) && isNonZero(Inventory.contains(intConstants[5]) ? 1 : 0) && isNonZero(Inventory.contains(intConstants[6]) ? 1 : 0))
 		{
 			return;
 		}
 		// A missing item lying on the ground is left for the looting step
-		if (isZero(Inventory.contains(new int[] {intConstants[3]}) ? 1 : 0) && isNotNull(TileItems.getNearest(new int[] {intConstants[3]})))
+		if (isZero(Inventory.contains(intConstants[3]) ? 1 : 0) && isNotNull(TileItems.getNearest(intConstants[3])))
 		{
 			return;
 		}
-		if (isZero(Inventory.contains(new int[] {intConstants[4]}) ? 1 : 0) && isNotNull(TileItems.getNearest(new int[] {intConstants[4]})))
+		if (isZero(Inventory.contains(intConstants[4]) ? 1 : 0) && isNotNull(TileItems.getNearest(intConstants[4])))
 		{
 			return;
 		}
-		if (isZero(Inventory.contains(new int[] {intConstants[5]}) ? 1 : 0) && isNotNull(TileItems.getNearest(new int[] {intConstants[5]})))
+		if (isZero(Inventory.contains(intConstants[5]) ? 1 : 0) && isNotNull(TileItems.getNearest(intConstants[5])))
 		{
 			return;
 		}
-		if (isZero(Inventory.contains(new int[] {intConstants[6]}) ? 1 : 0) && isNotNull(TileItems.getNearest(new int[] {intConstants[6]})))
+		if (isZero(Inventory.contains(intConstants[6]) ? 1 : 0) && isNotNull(TileItems.getNearest(intConstants[6])))
 		{
 			return;
 		}
@@ -286,7 +286,7 @@ public class ImpCatcherTask extends Task
 			Dialog.continueSpace();
 		}
 
-		if (isZero(Magic.isAutoCasting() ? 1 : 0) && isNonZero(Inventory.contains(new int[] {intConstants[25]}) ? 1 : 0))
+		if (isZero(Magic.isAutoCasting() ? 1 : 0) && isNonZero(Inventory.contains(intConstants[25]) ? 1 : 0))
 		{
 			if (isNotNull(Widgets.get(intConstants[26], intConstants[2], intConstants[2])))
 			{
@@ -299,9 +299,9 @@ public class ImpCatcherTask extends Task
 			return;
 		}
 
-		NPC nearest = NPCs.getNearest(npc ->
+		NPC target = NPCs.getNearest(npc ->
 				isNonZero(npc.getName().equals(stringConstants[intConstants[53]]) ? 1 : 0) && isZero(npc.isDead() ? 1 : 0));
-		if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0))
+		if (isNotNull(target) && isNonZero(Reachable.isInteractable(target) ? 1 : 0))
 		{
 			if (isNotEqual(Players.getLocal().getWorldLocation().getRegionID(), intConstants[29]) && !isEqual(Players.getLocal().getWorldLocation().getRegionID(), intConstants[30]))
 			{
@@ -309,7 +309,7 @@ public class ImpCatcherTask extends Task
 			}
 			else
 			{
-				nearest.interact(stringConstants[intConstants[14]]);
+				target.interact(stringConstants[intConstants[14]]);
 			}
 		}
 		else
@@ -429,29 +429,29 @@ public class ImpCatcherTask extends Task
 
 	private void lootItems()
 	{
-		TileItem nearest = TileItems.getNearest(item -> item.getName().contains(stringConstants[intConstants[54]]));
-		if (isNull(nearest))
+		TileItem groundItem = TileItems.getNearest(item -> item.getName().contains(stringConstants[intConstants[54]]));
+		if (isNull(groundItem))
 		{
 			return;
 		}
-		if (isZero(Inventory.contains(new int[] {intConstants[3]}) ? 1 : 0) && isNonZero(nearest.getName().contains(stringConstants[intConstants[0]]) ? 1 : 0))
+		if (isZero(Inventory.contains(intConstants[3]) ? 1 : 0) && isNonZero(groundItem.getName().contains(stringConstants[intConstants[0]]) ? 1 : 0))
 		{
-			nearest.interact(stringConstants[intConstants[2]]);
+			groundItem.interact(stringConstants[intConstants[2]]);
 			return;
 		}
-		if (isZero(Inventory.contains(new int[] {intConstants[4]}) ? 1 : 0) && isNonZero(nearest.getName().contains(stringConstants[intConstants[1]]) ? 1 : 0))
+		if (isZero(Inventory.contains(intConstants[4]) ? 1 : 0) && isNonZero(groundItem.getName().contains(stringConstants[intConstants[1]]) ? 1 : 0))
 		{
-			nearest.interact(stringConstants[intConstants[18]]);
+			groundItem.interact(stringConstants[intConstants[18]]);
 			return;
 		}
-		if (isZero(Inventory.contains(new int[] {intConstants[5]}) ? 1 : 0) && isNonZero(nearest.getName().contains(stringConstants[intConstants[19]]) ? 1 : 0))
+		if (isZero(Inventory.contains(intConstants[5]) ? 1 : 0) && isNonZero(groundItem.getName().contains(stringConstants[intConstants[19]]) ? 1 : 0))
 		{
-			nearest.interact(stringConstants[intConstants[20]]);
+			groundItem.interact(stringConstants[intConstants[20]]);
 			return;
 		}
-		if (isZero(Inventory.contains(new int[] {intConstants[6]}) ? 1 : 0) && isNonZero(nearest.getName().contains(stringConstants[intConstants[21]]) ? 1 : 0))
+		if (isZero(Inventory.contains(intConstants[6]) ? 1 : 0) && isNonZero(groundItem.getName().contains(stringConstants[intConstants[21]]) ? 1 : 0))
 		{
-			nearest.interact(stringConstants[intConstants[22]]);
+			groundItem.interact(stringConstants[intConstants[22]]);
 			return;
 		}
 	}
