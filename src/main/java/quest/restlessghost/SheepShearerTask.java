@@ -42,8 +42,8 @@ public class SheepShearerTask extends Task
 
 	// True when the inventory holds no coins; reports when the bank has none either
 	public boolean needsCoins(){
-		if (isZero(Inventory.contains(new int[] {constants[6]}) ? 1 : 0)) {
-			if (isZero(Bank.contains(new int[] {constants[6]}) ? 1 : 0)) {
+		if (isZero(Inventory.contains(constants[6]) ? 1 : 0)) {
+			if (isZero(Bank.contains(constants[6]) ? 1 : 0)) {
 				System.out.println(strings[constants[26]]);
 			}
 			return constants[3] != 0;
@@ -63,9 +63,9 @@ public class SheepShearerTask extends Task
 		System.out.println(getQuestVarp());
 
 		// Bank when short on space without any wool, or when carrying neither coins nor shears
-		if ((isLessThan(Inventory.getFreeSlots(),constants[2]) && isZero(Inventory.contains(new int[] {constants[4]}) ? 1 : 0) && isZero(Inventory.contains(new int[] {constants[5]}) ? 1 : 0))
-		|| (isZero(Inventory.contains(new int[] {constants[6]}) ? 1 : 0)
-		&& isZero(Inventory.contains(new int[] {constants[7]}) ? 1 : 0))) {
+		if ((isLessThan(Inventory.getFreeSlots(),constants[2]) && isZero(Inventory.contains(constants[4]) ? 1 : 0) && isZero(Inventory.contains(constants[5]) ? 1 : 0))
+		|| (isZero(Inventory.contains(constants[6]) ? 1 : 0)
+		&& isZero(Inventory.contains(constants[7]) ? 1 : 0))) {
 			if (isZero(Bank.isOpen() ? 1 : 0)) {
 				List<TileObject> bankBooth = TileObjects.getAt(new WorldPoint(constants[8],constants[9],constants[10]), strings[constants[0]]);
 				if(isNonZero(bankBooth.isEmpty() ? 1 : 0)){
@@ -98,7 +98,7 @@ public class SheepShearerTask extends Task
 
 
 
-		if ((isNonZero(Inventory.contains(new int[] {constants[6]}) ? 1 : 0)) && (isZero(Inventory.contains(new int[] {constants[7]}) ? 1 : 0))) {
+		if ((isNonZero(Inventory.contains(constants[6]) ? 1 : 0)) && (isZero(Inventory.contains(constants[7]) ? 1 : 0))) {
 			if ((isNonZero(Shop.isOpen() ? 1 : 0))) {
 				Shop.buyOne(constants[7]);
 				return constants[0] != 0;
@@ -114,7 +114,7 @@ public class SheepShearerTask extends Task
 
 		}
 
-		if ((isNonZero(Inventory.contains(new int[] {constants[7]}) ? 1 : 0)) && (isLessThan(countQuestItems(),constants[2]))) {
+		if ((isNonZero(Inventory.contains(constants[7]) ? 1 : 0)) && (isLessThan(countQuestItems(),constants[2]))) {
 			NPC sheep = NPCs.getNearest(npc -> isNonZero(npc.getName().equals(strings[constants[27]]) ? 1 : 0) && isNonZero(npc.hasAction(strings[constants[28]])? 1 : 0));
 
 			if (isNotNull(sheep) && (isNonZero(Reachable.isInteractable(sheep) ? 1 : 0)) && (notEquals(sheep.getId(),constants[15]))) {
@@ -127,7 +127,7 @@ public class SheepShearerTask extends Task
 		}
 
 		if (isEqual(countQuestItems(),constants[2])) {
-			if (isNonZero(Inventory.contains(new int[] {constants[4]}) ? 1 : 0)) {
+			if (isNonZero(Inventory.contains(constants[4]) ? 1 : 0)) {
 				if (notEquals(Players.getLocal().getAnimation(),constants[19])) {
 					return constants[0] != 0;
 				}
@@ -230,8 +230,8 @@ public class SheepShearerTask extends Task
 		}
 		return false;
 	}
-	private static boolean isLessThan(int n, int n2) {
-		if (n < n2) {
+	private static boolean isLessThan(int left, int right) {
+		if (left < right) {
 			return true;
 		}
 		return false;
@@ -242,20 +242,20 @@ public class SheepShearerTask extends Task
 		}
 		return false;
 	}
-	private static boolean notEquals(int n, int n2) {
-		if (n != n2) {
+	private static boolean notEquals(int left, int right) {
+		if (left != right) {
 			return true;
 		}
 		return false;
 	}
-	private static boolean isEqual(int n, int n3) {
-		if (n == n3) {
+	private static boolean isEqual(int left, int right) {
+		if (left == right) {
 			return true;
 		}
 		return false;
 	}
-	private static boolean isAtLeast(int n, int n2) {
-		if (n >= n2) {
+	private static boolean isAtLeast(int left, int right) {
+		if (left >= right) {
 			return true;
 		}
 		return false;
