@@ -533,9 +533,9 @@ public class RomeoAndJulietTask extends Task {
     private static String[] strings;
     private static int[] ints;
 
-    private static boolean isLessThan(final int n, final int n2)
+    private static boolean isLessThan(final int left, final int right)
     {
-        return n < n2;
+        return left < right;
     }
 
     private static boolean isZero(final int n)
@@ -553,9 +553,9 @@ public class RomeoAndJulietTask extends Task {
         return n > 0;
     }
 
-    private static boolean isAtLeast(final int n, final int n2)
+    private static boolean isAtLeast(final int left, final int right)
     {
-        return n >= n2;
+        return left >= right;
     }
 
 }
