@@ -165,9 +165,9 @@ public class RestlessGhostTask extends Task
 					DialogOption.NPC_CONTINUE,
 					DialogOption.PLAYER_CONTINUE);
 		} else {
-			NPC n = NPCs.getNearest(stringConstants[18]);
-			if (n != null && Reachable.isInteractable(n)) {
-				n.interact(stringConstants[19]);
+			NPC npc = NPCs.getNearest(stringConstants[18]);
+			if (npc != null && Reachable.isInteractable(npc)) {
+				npc.interact(stringConstants[19]);
 				sleepWhile(intConstants[15], () -> !Dialog.isOpen());
 			} else {
 				Walker.walkTo(new WorldPoint(intConstants[28], intConstants[29], intConstants[0]));
@@ -176,8 +176,8 @@ public class RestlessGhostTask extends Task
 	}
 
 	private void interactWithGhostObjects() {
-		TileObject walkTo = TileObjects.getNearest(stringConstants[7]);
-		NPC recall = NPCs.getNearest(stringConstants[8]);
+		TileObject object = TileObjects.getNearest(stringConstants[7]);
+		NPC npc = NPCs.getNearest(stringConstants[8]);
 		if (Dialog.canContinue() || Dialog.isViewingOptions()) {
 			Dialog.invokeDialog(
 					DialogOption.NPC_CONTINUE,
@@ -197,23 +197,23 @@ public class RestlessGhostTask extends Task
 					DialogOption.NPC_CONTINUE,
 					DialogOption.PLAYER_CONTINUE);
 		} else {
-			if (walkTo != null && recall == null && Reachable.isInteractable(walkTo)) {
-				if (walkTo.hasAction(stringConstants[9])) {
-					walkTo.interact(stringConstants[10]);
+			if (object != null && npc == null && Reachable.isInteractable(object)) {
+				if (object.hasAction(stringConstants[9])) {
+					object.interact(stringConstants[10]);
 					return;
 				}
-				if (walkTo.hasAction(stringConstants[11])) {
-					walkTo.interact(stringConstants[12]);
+				if (object.hasAction(stringConstants[11])) {
+					object.interact(stringConstants[12]);
 					return;
 				}
 			} else {
 				Walker.walkTo(new WorldPoint(intConstants[6], intConstants[7], intConstants[0]));
 			}
-			if (recall != null) {
-				if (Reachable.isInteractable(recall)) {
-					recall.interact(stringConstants[13]);
+			if (npc != null) {
+				if (Reachable.isInteractable(npc)) {
+					npc.interact(stringConstants[13]);
 				} else {
-					Walker.walkTo(recall.getWorldLocation());
+					Walker.walkTo(npc.getWorldLocation());
 				}
 			}
 		}
@@ -240,9 +240,9 @@ public class RestlessGhostTask extends Task
 					DialogOption.NPC_CONTINUE,
 					DialogOption.PLAYER_CONTINUE);
 		} else {
-			NPC n = NPCs.getNearest(stringConstants[15]);
-			if (n != null && Reachable.isInteractable(n)) {
-				n.interact(stringConstants[16]);
+			NPC npc = NPCs.getNearest(stringConstants[15]);
+			if (npc != null && Reachable.isInteractable(npc)) {
+				npc.interact(stringConstants[16]);
 				sleepWhile(intConstants[15], () -> !Dialog.isOpen());
 			} else {
 				Walker.walkTo(new WorldPoint(intConstants[23], intConstants[24], intConstants[0]));
@@ -252,14 +252,14 @@ public class RestlessGhostTask extends Task
 
 	private void interactWithTileObjectAt() {
 		WorldPoint wp = new WorldPoint(intConstants[8], intConstants[9], intConstants[0]);
-		List<TileObject> obj = TileObjects.getAt(wp, stringConstants[5]);
+		List<TileObject> objects = TileObjects.getAt(wp, stringConstants[5]);
 
-		if (obj.isEmpty()) {
+		if (objects.isEmpty()) {
 			Walker.walkTo(new WorldPoint(intConstants[10], intConstants[9], intConstants[0]));
-		} else if (Reachable.isInteractable(obj.get(intConstants[0]))) {
-			obj.get(intConstants[0]).interact(stringConstants[6]);
+		} else if (Reachable.isInteractable(objects.get(intConstants[0]))) {
+			objects.get(intConstants[0]).interact(stringConstants[6]);
 		} else {
-			Walker.walkTo(obj.get(intConstants[0]).getWorldLocation());
+			Walker.walkTo(objects.get(intConstants[0]).getWorldLocation());
 		}
 	}
 	private static String[] stringConstants;
