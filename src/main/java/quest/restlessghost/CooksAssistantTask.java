@@ -220,19 +220,19 @@ public class CooksAssistantTask extends Task {
     }
     public void walkOrInteractObject(int itemID, WorldPoint location) {
         if (!Inventory.contains(itemID)) {
-            TileObject item = TileObjects.getNearest(itemID);
-            if (item == null) {
+            TileObject object = TileObjects.getNearest(itemID);
+            if (object == null) {
                 Walker.walkTo(location);
             } else {
-                item.interact(strings[26]);
+                object.interact(strings[26]);
             }
         }
     }
-    public void interactOrWalkTo(int itemID, WorldPoint location,String name,String interact) {
+    public void interactOrWalkTo(int itemID, WorldPoint location,String name,String action) {
         if (!Inventory.contains(itemID)) {
             if (TileObjects.getNearest(name) != null) {
                 if (Reachable.isInteractable(TileObjects.getNearest(name))) {
-                    TileObjects.getNearest(name).interact(interact);
+                    TileObjects.getNearest(name).interact(action);
                 } else {
                     Movement.walkTo(TileObjects.getNearest(name).getWorldLocation());
                 }
