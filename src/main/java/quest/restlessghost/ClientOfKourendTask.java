@@ -163,8 +163,8 @@ public class ClientOfKourendTask extends Task
 			return;
 		}
 
-		WorldPoint targetTile = Players.getLocal().getWorldLocation();
-		if (targetTile.distanceTo(new WorldPoint(1709, 3882, 0)) > 0)
+		WorldPoint playerTile = Players.getLocal().getWorldLocation();
+		if (playerTile.distanceTo(new WorldPoint(1709, 3882, 0)) > 0)
 		{
 			System.out.println(stringConstants[0]);
 			Walker.walkTo(new WorldPoint(1709, 3882, 0));
