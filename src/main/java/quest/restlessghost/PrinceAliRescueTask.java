@@ -194,17 +194,17 @@ public class PrinceAliRescueTask extends Task
 
 		System.out.println(stringTable[intTable[111]]);
 
-		TileItem scoop = TileItems.getNearest(intTable[70]);
-		TileItem jMud = TileItems.getNearest(intTable[112]);
-		TileObject dMud = TileObjects.getNearest(intTable[113]);
+		TileItem ashes = TileItems.getNearest(intTable[70]);
+		TileItem groundItem = TileItems.getNearest(intTable[112]);
+		TileObject object = TileObjects.getNearest(intTable[113]);
 
-		if (isNotNull(scoop))
+		if (isNotNull(ashes))
 		{
-			scoop.interact(stringTable[intTable[114]]);
+			ashes.interact(stringTable[intTable[114]]);
 			return;
 		}
 
-		if (isNotNull(dMud))
+		if (isNotNull(object))
 		{
 			System.out.println(stringTable[intTable[115]]);
 			sleep(intTable[14]);
@@ -212,9 +212,9 @@ public class PrinceAliRescueTask extends Task
 
 		if (isTrue(Inventory.contains(intTable[116])))
 		{
-			if (isNotNull(jMud) && isTrue(Reachable.isInteractable(jMud)) && isNull(dMud))
+			if (isNotNull(groundItem) && isTrue(Reachable.isInteractable(groundItem)) && isNull(object))
 			{
-				jMud.interact(stringTable[intTable[117]]);
+				groundItem.interact(stringTable[intTable[117]]);
 			}
 			else
 			{
@@ -309,11 +309,11 @@ public class PrinceAliRescueTask extends Task
 		// empty one in the inventory: use it on the object
 		if (isTrue(lacksItem(intTable[71])) && isFalse(lacksItem(intTable[103])))
 		{
-			TileObject fishingSpot = TileObjects.getNearest(intTable[105]);
+			TileObject waterSource = TileObjects.getNearest(intTable[105]);
 
-			if (isNotNull(fishingSpot) && isTrue(Reachable.isInteractable(fishingSpot)))
+			if (isNotNull(waterSource) && isTrue(Reachable.isInteractable(waterSource)))
 			{
-				Inventory.getFirst(intTable[103]).useOn(fishingSpot);
+				Inventory.getFirst(intTable[103]).useOn(waterSource);
 			}
 			else
 			{
@@ -343,15 +343,15 @@ public class PrinceAliRescueTask extends Task
 			{
 				if (isTrue(lacksItem(intTable[122])))
 				{
-					TileObject wheel = TileObjects.getNearest(intTable[123]);
+					TileObject object = TileObjects.getNearest(intTable[123]);
 
-					if (isNotNull(wheel) && isTrue(Reachable.isInteractable(wheel)))
+					if (isNotNull(object) && isTrue(Reachable.isInteractable(object)))
 					{
 						if (isEqual(Players.getLocal().getAnimation(), intTable[2]))
 						{
 							return;
 						}
-						wheel.interact(stringTable[intTable[124]]);
+						object.interact(stringTable[intTable[124]]);
 						sleep(intTable[12]);
 					}
 					else
@@ -362,10 +362,10 @@ public class PrinceAliRescueTask extends Task
 				}
 				else if (isTrue(lacksItem(intTable[127])))
 				{
-					TileObject lever = TileObjects.getNearest(intTable[128]);
-					if (isNotNull(lever) && isTrue(Reachable.isInteractable(lever)))
+					TileObject object = TileObjects.getNearest(intTable[128]);
+					if (isNotNull(object) && isTrue(Reachable.isInteractable(object)))
 					{
-						lever.interact(stringTable[intTable[129]]);
+						object.interact(stringTable[intTable[129]]);
 						sleep(intTable[12]);
 					}
 					else
@@ -375,11 +375,11 @@ public class PrinceAliRescueTask extends Task
 				}
 				else if (isFalse(lacksItem(intTable[127])) && isFalse(lacksItem(intTable[122])))
 				{
-					TileObject well = TileObjects.getNearest(intTable[130]);
-					if (isNotNull(well) && isTrue(Reachable.isInteractable(well)))
+					TileObject object = TileObjects.getNearest(intTable[130]);
+					if (isNotNull(object) && isTrue(Reachable.isInteractable(object)))
 					{
-						Inventory.getFirst(intTable[127]).useOn(well);
-						Inventory.getFirst(intTable[122]).useOn(well);
+						Inventory.getFirst(intTable[127]).useOn(object);
+						Inventory.getFirst(intTable[122]).useOn(object);
 					}
 					else
 					{
@@ -422,11 +422,11 @@ public class PrinceAliRescueTask extends Task
 
 		if (isTrue(needsMoreItems(intTable[63], intTable[11], false)))
 		{
-			TileObject theSulliwell = TileObjects.getNearest(intTable[135]);
+			TileObject object = TileObjects.getNearest(intTable[135]);
 
-			if (isNotNull(theSulliwell) && isTrue(Reachable.isInteractable(theSulliwell)))
+			if (isNotNull(object) && isTrue(Reachable.isInteractable(object)))
 			{
-				theSulliwell.interact(stringTable[intTable[136]]);
+				object.interact(stringTable[intTable[136]]);
 			}
 			else
 			{
@@ -470,12 +470,12 @@ public class PrinceAliRescueTask extends Task
 
 		if (isFalse(lacksItem(intTable[140])) && isLessThan(countItems(), intTable[12]))
 		{
-			NPC daisy = NPCs.getNearest(npc ->
+			NPC sheep = NPCs.getNearest(npc ->
 				isTrue(npc.getName().equals(stringTable[intTable[173]])) && isTrue(npc.hasAction(stringTable[intTable[174]])));
 
-			if (isNotNull(daisy) && isTrue(Reachable.isInteractable(daisy)) && isNotEqual(daisy.getId(), intTable[142]))
+			if (isNotNull(sheep) && isTrue(Reachable.isInteractable(sheep)) && isNotEqual(sheep.getId(), intTable[142]))
 			{
-				daisy.interact(stringTable[intTable[143]]);
+				sheep.interact(stringTable[intTable[143]]);
 				return;
 			}
 			else
@@ -499,13 +499,13 @@ public class PrinceAliRescueTask extends Task
 					return;
 				}
 
-				TileObject vial = TileObjects.getNearest(stringTable[intTable[148]]);
+				TileObject spinningWheel = TileObjects.getNearest(stringTable[intTable[148]]);
 
-				if (isNotNull(vial) && isTrue(Reachable.isInteractable(vial)))
+				if (isNotNull(spinningWheel) && isTrue(Reachable.isInteractable(spinningWheel)))
 				{
 					if (isFalse(Production.isOpen()))
 					{
-						vial.interact(stringTable[intTable[149]]);
+						spinningWheel.interact(stringTable[intTable[149]]);
 					}
 					String product = stringTable[intTable[150]];
 					Production.chooseOption(product);
@@ -541,8 +541,8 @@ public class PrinceAliRescueTask extends Task
 				Walker.walkTo(new WorldPoint(intTable[92], intTable[93], intTable[11]));
 				return;
 			}
-			TileObject cressida = TileObjects.getNearest(stringTable[intTable[90]]);
-			cressida.interact(stringTable[intTable[91]]);
+			TileObject object = TileObjects.getNearest(stringTable[intTable[90]]);
+			object.interact(stringTable[intTable[91]]);
 		}
 
 		if (isTrue(Inventory.contains(intTable[83])) &&
@@ -550,18 +550,18 @@ public class PrinceAliRescueTask extends Task
 		{
 			if (isNotNull(TileObjects.getNearest(stringTable[intTable[94]])) && isFalse(quester.isChatTriggered()))
 			{
-				TileObject leela = TileObjects.getNearest(stringTable[intTable[95]]);
-				leela.interact(stringTable[intTable[96]]);
+				TileObject object = TileObjects.getNearest(stringTable[intTable[95]]);
+				object.interact(stringTable[intTable[96]]);
 			}
 		}
 
 		if (isTrue(quester.isChatTriggered()) && isFalse(Inventory.contains(intTable[72])))
 		{
-			TileObject majesty = TileObjects.getNearest(stringTable[intTable[97]]);
-			if (isNotNull(majesty))
+			TileObject object = TileObjects.getNearest(stringTable[intTable[97]]);
+			if (isNotNull(object))
 			{
-				TileObject mirror = TileObjects.getNearest(stringTable[intTable[98]]);
-				mirror.interact(stringTable[intTable[99]]);
+				TileObject target = TileObjects.getNearest(stringTable[intTable[98]]);
+				target.interact(stringTable[intTable[99]]);
 			}
 			else
 			{
@@ -573,11 +573,11 @@ public class PrinceAliRescueTask extends Task
 
 	private void useRopeOnNpc()
 	{
-		NPC hans = NPCs.getNearest(intTable[34]);
+		NPC npc = NPCs.getNearest(intTable[34]);
 
-		if (isNotNull(hans) && isTrue(Reachable.isInteractable(hans)))
+		if (isNotNull(npc) && isTrue(Reachable.isInteractable(npc)))
 		{
-			Inventory.getFirst(intTable[35]).useOn(hans);
+			Inventory.getFirst(intTable[35]).useOn(npc);
 		}
 		else
 		{
@@ -748,11 +748,11 @@ public class PrinceAliRescueTask extends Task
 			return;
 		}
 
-		NPC thormac = NPCs.getNearest(intTable[58]);
+		NPC npc = NPCs.getNearest(intTable[58]);
 
-		if (isNotNull(thormac) && isTrue(Reachable.isInteractable(thormac)))
+		if (isNotNull(npc) && isTrue(Reachable.isInteractable(npc)))
 		{
-			thormac.interact(stringTable[intTable[10]]);
+			npc.interact(stringTable[intTable[10]]);
 		}
 		else
 		{
@@ -791,13 +791,13 @@ public class PrinceAliRescueTask extends Task
 		}
 		System.out.println(stringTable[intTable[24]]);
 
-		NPC thormac = NPCs.getNearest(intTable[58]);
+		NPC npc = NPCs.getNearest(intTable[58]);
 
-		if (isNotNull(thormac) && isTrue(Reachable.isInteractable(thormac)))
+		if (isNotNull(npc) && isTrue(Reachable.isInteractable(npc)))
 		{
 			if (isTrue(Inventory.contains(intTable[63])))
 			{
-				Inventory.getFirst(intTable[63]).useOn(thormac);
+				Inventory.getFirst(intTable[63]).useOn(npc);
 			}
 		}
 		else
@@ -842,7 +842,7 @@ public class PrinceAliRescueTask extends Task
 
 	private void talkToPalaceNpc()
 	{
-		NPC themeth = NPCs.getNearest(intTable[43]);
+		NPC npc = NPCs.getNearest(intTable[43]);
 
 		if (isTrue(Dialog.isOpen()))
 		{
@@ -850,9 +850,9 @@ public class PrinceAliRescueTask extends Task
 			return;
 		}
 
-		if (isNotNull(themeth) && isTrue(Reachable.isInteractable(themeth)))
+		if (isNotNull(npc) && isTrue(Reachable.isInteractable(npc)))
 		{
-			themeth.interact(stringTable[intTable[25]]);
+			npc.interact(stringTable[intTable[25]]);
 		}
 		else
 		{
@@ -872,7 +872,7 @@ public class PrinceAliRescueTask extends Task
 			return;
 		}
 
-		NPC aggie = NPCs.getNearest(intTable[77]);
+		NPC npc = NPCs.getNearest(intTable[77]);
 
 		if (isTrue(Dialog.isOpen()))
 		{
@@ -885,9 +885,9 @@ public class PrinceAliRescueTask extends Task
 			return;
 		}
 
-		if (isNotNull(aggie) && isTrue(Reachable.isInteractable(aggie)))
+		if (isNotNull(npc) && isTrue(Reachable.isInteractable(npc)))
 		{
-			aggie.interact(stringTable[intTable[50]]);
+			npc.interact(stringTable[intTable[50]]);
 		}
 		else
 		{
@@ -906,16 +906,16 @@ public class PrinceAliRescueTask extends Task
 		{
 			return;
 		}
-		NPC aemad = NPCs.getNearest(intTable[64]);
+		NPC shopkeeper = NPCs.getNearest(intTable[64]);
 
 		if (isTrue(Shop.isOpen()))
 		{
 			Shop.buyOne(intTable[35]);
 		}
 
-		if (isNotNull(aemad) && isTrue(Reachable.isInteractable(aemad)))
+		if (isNotNull(shopkeeper) && isTrue(Reachable.isInteractable(shopkeeper)))
 		{
-			aemad.interact(stringTable[intTable[51]]);
+			shopkeeper.interact(stringTable[intTable[51]]);
 		}
 		else
 		{
@@ -939,10 +939,10 @@ public class PrinceAliRescueTask extends Task
 		if (isTrue(lacksItem(intTable[69])))
 		{
 			System.out.println(stringTable[intTable[152]]);
-			TileObject quern = TileObjects.getNearest(intTable[153]);
-			if (isNotNull(quern) && isTrue(Reachable.isInteractable(quern)))
+			TileObject object = TileObjects.getNearest(intTable[153]);
+			if (isNotNull(object) && isTrue(Reachable.isInteractable(object)))
 			{
-				quern.interact(stringTable[intTable[154]]);
+				object.interact(stringTable[intTable[154]]);
 			}
 			else
 			{
@@ -964,15 +964,15 @@ public class PrinceAliRescueTask extends Task
 			{
 				if (isTrue(lacksItem(intTable[157])))
 				{
-					TileObject oven = TileObjects.getNearest(intTable[158]);
+					TileObject object = TileObjects.getNearest(intTable[158]);
 
-					if (isNotNull(oven) && isTrue(Reachable.isInteractable(oven)))
+					if (isNotNull(object) && isTrue(Reachable.isInteractable(object)))
 					{
 						if (isEqual(Players.getLocal().getAnimation(), intTable[2]))
 						{
 							return;
 						}
-						oven.interact(stringTable[intTable[159]]);
+						object.interact(stringTable[intTable[159]]);
 						sleep(intTable[12]);
 					}
 					else
@@ -1003,11 +1003,11 @@ public class PrinceAliRescueTask extends Task
 
 					if (isTrue(lacksItem(intTable[71])) && isFalse(lacksItem(intTable[103])))
 					{
-						TileObject fishingSpot = TileObjects.getNearest(intTable[105]);
+						TileObject waterSource = TileObjects.getNearest(intTable[105]);
 
-						if (isNotNull(fishingSpot) && isTrue(Reachable.isInteractable(fishingSpot)))
+						if (isNotNull(waterSource) && isTrue(Reachable.isInteractable(waterSource)))
 						{
-							Inventory.getFirst(intTable[103]).useOn(fishingSpot);
+							Inventory.getFirst(intTable[103]).useOn(waterSource);
 						}
 						else
 						{
@@ -1049,21 +1049,21 @@ public class PrinceAliRescueTask extends Task
 		if (!Bank.isOpen())
 		{
 			WorldPoint bankTile = new WorldPoint(intTable[165], intTable[106], intTable[11]);
-			List<TileObject> bank = TileObjects.getAt(bankTile, stringTable[intTable[166]]);
+			List<TileObject> bankObjects = TileObjects.getAt(bankTile, stringTable[intTable[166]]);
 
-			if (isTrue(bank.isEmpty()))
+			if (isTrue(bankObjects.isEmpty()))
 			{
 				Walker.walkTo(new WorldPoint(intTable[165], intTable[167], intTable[11]));
 				return;
 			}
-			if (isEqual(bank.size(), intTable[6]))
+			if (isEqual(bankObjects.size(), intTable[6]))
 			{
-				if (isFalse(Reachable.isInteractable(bank.get(intTable[0]))))
+				if (isFalse(Reachable.isInteractable(bankObjects.get(intTable[0]))))
 				{
 					Walker.walkTo(new WorldPoint(intTable[165], intTable[167], intTable[11]));
 					return;
 				}
-				bank.get(intTable[0]).interact(stringTable[intTable[168]]);
+				bankObjects.get(intTable[0]).interact(stringTable[intTable[168]]);
 			}
 		}
 	}
@@ -1142,14 +1142,14 @@ public class PrinceAliRescueTask extends Task
 
 	private boolean isNpcBehindDoor()
 	{
-		NPC ali = NPCs.getNearest(intTable[15]);
+		NPC npc = NPCs.getNearest(intTable[15]);
 
-		if (isNotNull(ali) && isFalse(Reachable.isInteractable(ali)))
+		if (isNotNull(npc) && isFalse(Reachable.isInteractable(npc)))
 		{
-			TileObject wall = TileObjects.getNearest(intTable[16]);
-			if (isNotNull(wall) && isTrue(Reachable.isInteractable(wall)))
+			TileObject door = TileObjects.getNearest(intTable[16]);
+			if (isNotNull(door) && isTrue(Reachable.isInteractable(door)))
 			{
-				Inventory.getFirst(intTable[17]).useOn(wall);
+				Inventory.getFirst(intTable[17]).useOn(door);
 			}
 			System.out.println(stringTable[intTable[0]]);
 			return intTable[6] != 0;
@@ -1168,15 +1168,15 @@ public class PrinceAliRescueTask extends Task
 			return;
 		}
 
-		TileObject wall = TileObjects.getNearest(intTable[16]);
+		TileObject door = TileObjects.getNearest(intTable[16]);
 
-		if (isNotNull(wall) && isTrue(Reachable.isInteractable(wall)))
+		if (isNotNull(door) && isTrue(Reachable.isInteractable(door)))
 		{
-			Inventory.getFirst(intTable[17]).useOn(wall);
+			Inventory.getFirst(intTable[17]).useOn(door);
 		}
 		else
 		{
-			Walker.walkTo(isNotNull(wall) ? wall.getWorldLocation() : new WorldPoint(intTable[19], intTable[20], intTable[0]));
+			Walker.walkTo(isNotNull(door) ? door.getWorldLocation() : new WorldPoint(intTable[19], intTable[20], intTable[0]));
 		}
 	}
 
@@ -1228,7 +1228,7 @@ public class PrinceAliRescueTask extends Task
 			return intTable[0] != 0;
 		}
 
-		int question = getQuestVarpValue();
+		int progress = getQuestVarpValue();
 
 		if (isEqual(Players.getLocal().getAnimation(), intTable[1]) || isEqual(Players.getLocal().getAnimation(), intTable[2]) || isEqual(Players.getLocal().getAnimation(), intTable[3]) || isEqual(Players.getLocal().getAnimation(), intTable[4]))
 		{
@@ -1236,14 +1236,14 @@ public class PrinceAliRescueTask extends Task
 		}
 
 		// quest already finished
-		if (isAtLeast(question, intTable[5]))
+		if (isAtLeast(progress, intTable[5]))
 		{
 			return intTable[0] != 0;
 		}
 
-		System.out.println("" + question);
+		System.out.println("" + progress);
 
-		switch (question)
+		switch (progress)
 		{
 			case 0:
 			{
@@ -1315,16 +1315,16 @@ public class PrinceAliRescueTask extends Task
 			return;
 		}
 
-		NPC martin = NPCs.getNearest(intTable[80]);
+		NPC shopkeeper = NPCs.getNearest(intTable[80]);
 
 		if (isTrue(Shop.isOpen()))
 		{
 			Shop.buyOne(intTable[73]);
 		}
 
-		if (isNotNull(martin) && isTrue(Reachable.isInteractable(martin)))
+		if (isNotNull(shopkeeper) && isTrue(Reachable.isInteractable(shopkeeper)))
 		{
-			martin.interact(stringTable[intTable[52]]);
+			shopkeeper.interact(stringTable[intTable[52]]);
 		}
 		else
 		{
@@ -1358,11 +1358,11 @@ public class PrinceAliRescueTask extends Task
 
 		if (isTrue(lacksItem(intTable[83])))
 		{
-			TileItem scoop = TileItems.getNearest(stringTable[intTable[54]]);
+			TileItem groundItem = TileItems.getNearest(stringTable[intTable[54]]);
 
-			if (isNotNull(scoop) && isTrue(Reachable.isInteractable(scoop)))
+			if (isNotNull(groundItem) && isTrue(Reachable.isInteractable(groundItem)))
 			{
-				scoop.interact(stringTable[intTable[55]]);
+				groundItem.interact(stringTable[intTable[55]]);
 			}
 			else
 			{
