@@ -52,15 +52,15 @@ public class TutorialIslandTask extends Task {
     }
 
     public void interactInventoryItem(String currentItem) {
-        String[] ss = new String[constants[1]];
-        ss[constants[0]] = currentItem;
-        if (isZero(Equipment.contains(ss) ? 1 : 0)) {
-            String[] ss1 = new String[constants[1]];
-            ss1[constants[0]] = currentItem;
-            if (isNonZero(Inventory.contains(ss1) ? 1 : 0)) {
-                String[] ss2 = new String[constants[1]];
-                ss2[constants[0]] = currentItem;
-                Inventory.getFirst(ss2).interact(strings[constants[149]]);
+        String[] names = new String[constants[1]];
+        names[constants[0]] = currentItem;
+        if (isZero(Equipment.contains(names) ? 1 : 0)) {
+            String[] heldNames = new String[constants[1]];
+            heldNames[constants[0]] = currentItem;
+            if (isNonZero(Inventory.contains(heldNames) ? 1 : 0)) {
+                String[] usedNames = new String[constants[1]];
+                usedNames[constants[0]] = currentItem;
+                Inventory.getFirst(usedNames).interact(strings[constants[149]]);
             }
         }
     }
@@ -72,37 +72,35 @@ public class TutorialIslandTask extends Task {
         return new Random().nextInt(max - min + constants[1]) + min;
     }
 
-    private static boolean isAtLeast(int i, int i1) {
-        return i >= i1;
+    private static boolean isAtLeast(int left, int right) {
+        return left >= right;
     }
 
     public void interactHintObjectTwice() {
         WorldPoint hintWorldPoint = client.getHintArrowPoint();
-        String[] ss = new String[constants[1]];
-        ss[constants[0]] = strings[constants[28]];
-        List<TileObject> objects = TileObjects.getAt(hintWorldPoint, ss);
+        String[] names = new String[constants[1]];
+        names[constants[0]] = strings[constants[28]];
+        List<TileObject> objects = TileObjects.getAt(hintWorldPoint, names);
         if (isZero(objects.isEmpty() ? 1 : 0)) {
-            TileObject object = objects.get(constants[0]);
-            String[] ss1 = new String[constants[1]];
-            ss1[constants[0]] = strings[constants[138]];
-            if (isNonZero(object.hasAction(ss1) ? 1 : 0)) {
+            String[] actions = new String[constants[1]];
+            actions[constants[0]] = strings[constants[138]];
+            if (isNonZero(objects.get(constants[0]).hasAction(actions) ? 1 : 0)) {
                 objects.get(constants[0]).interact(strings[constants[139]]);
             }
-            TileObject object1 = objects.get(constants[0]);
-            String[] ss2 = new String[constants[1]];
-            ss2[constants[0]] = strings[constants[140]];
-            if (isNonZero(object1.hasAction(ss2) ? 1 : 0)) {
+            String[] otherActions = new String[constants[1]];
+            otherActions[constants[0]] = strings[constants[140]];
+            if (isNonZero(objects.get(constants[0]).hasAction(otherActions) ? 1 : 0)) {
                 objects.get(constants[0]).interact(strings[constants[141]]);
             }
         }
     }
 
-    private static boolean isEqual(int i, int i1) {
-        return i == i1;
+    private static boolean isEqual(int left, int right) {
+        return left == right;
     }
 
-    private static boolean isLess(int i, int i1) {
-        return i < i1;
+    private static boolean isLess(int left, int right) {
+        return left < right;
     }
 
     private static boolean isNull(Object o) {
@@ -111,9 +109,9 @@ public class TutorialIslandTask extends Task {
 
     public void interactHintObject() {
         WorldPoint hintWorldPoint = client.getHintArrowPoint();
-        String[] ss = new String[constants[1]];
-        ss[constants[0]] = strings[constants[142]];
-        List<TileObject> objects = TileObjects.getAt(hintWorldPoint, ss);
+        String[] names = new String[constants[1]];
+        names[constants[0]] = strings[constants[142]];
+        List<TileObject> objects = TileObjects.getAt(hintWorldPoint, names);
         if (isZero(objects.isEmpty() ? 1 : 0)) {
             objects.get(constants[0]).interact(strings[constants[143]]);
         }
@@ -121,9 +119,9 @@ public class TutorialIslandTask extends Task {
 
     public void interactHintObjectAlt() {
         WorldPoint hintWorldPoint = client.getHintArrowPoint();
-        String[] ss = new String[constants[1]];
-        ss[constants[0]] = strings[constants[136]];
-        List<TileObject> objects = TileObjects.getAt(hintWorldPoint, ss);
+        String[] names = new String[constants[1]];
+        names[constants[0]] = strings[constants[136]];
+        List<TileObject> objects = TileObjects.getAt(hintWorldPoint, names);
         if (isZero(objects.isEmpty() ? 1 : 0)) {
             objects.get(constants[0]).interact(strings[constants[137]]);
         }
@@ -307,9 +305,9 @@ public class TutorialIslandTask extends Task {
 
     public void interactHintObjectThird() {
         WorldPoint hintWorldPoint = client.getHintArrowPoint();
-        String[] ss = new String[constants[1]];
-        ss[constants[0]] = strings[constants[144]];
-        List<TileObject> objects = TileObjects.getAt(hintWorldPoint, ss);
+        String[] names = new String[constants[1]];
+        names[constants[0]] = strings[constants[144]];
+        List<TileObject> objects = TileObjects.getAt(hintWorldPoint, names);
         if (isZero(objects.isEmpty() ? 1 : 0)) {
             objects.get(constants[0]).interact(strings[constants[135]]);
         }
@@ -406,9 +404,9 @@ public class TutorialIslandTask extends Task {
             Widgets.get(constants[17], constants[23]).interact(strings[constants[24]]);
         }
         if (isEqual(character_stage, constants[18])) {
-            String[] ss = new String[constants[1]];
-            ss[constants[0]] = strings[constants[20]];
-            NPC guide = NPCs.getNearest(ss);
+            String[] names = new String[constants[1]];
+            names[constants[0]] = strings[constants[20]];
+            NPC guide = NPCs.getNearest(names);
             if (isNotNull(guide)) {
                 guide.interact(strings[constants[25]]);
             }
@@ -420,25 +418,25 @@ public class TutorialIslandTask extends Task {
             interactHintNpc();
         }
         if (isEqual(character_stage, constants[29])) {
-            int[] is = new int[constants[1]];
-            is[constants[0]] = constants[30];
-            TileObjects.getNearest(is).interact(strings[constants[11]]);
+            int[] ids = new int[constants[1]];
+            ids[constants[0]] = constants[30];
+            TileObjects.getNearest(ids).interact(strings[constants[11]]);
         }
         if (isEqual(character_stage, constants[31])) {
-            String[] ss = new String[constants[1]];
-            ss[constants[0]] = strings[constants[32]];
-            Item first = Inventory.getFirst(ss);
-            String[] ss1 = new String[constants[1]];
-            ss1[constants[0]] = strings[constants[33]];
-            first.useOn(Inventory.getFirst(ss1));
+            String[] names = new String[constants[1]];
+            names[constants[0]] = strings[constants[32]];
+            Item usedItem = Inventory.getFirst(names);
+            String[] targetNames = new String[constants[1]];
+            targetNames[constants[0]] = strings[constants[33]];
+            usedItem.useOn(Inventory.getFirst(targetNames));
         }
         if (isEqual(character_stage, constants[34])) {
-            String[] ss = new String[constants[1]];
-            ss[constants[0]] = strings[constants[35]];
-            Item first = Inventory.getFirst(ss);
-            String[] ss1 = new String[constants[1]];
-            ss1[constants[0]] = strings[constants[36]];
-            first.useOn(TileObjects.getNearest(ss1));
+            String[] names = new String[constants[1]];
+            names[constants[0]] = strings[constants[35]];
+            Item usedItem = Inventory.getFirst(names);
+            String[] targetNames = new String[constants[1]];
+            targetNames[constants[0]] = strings[constants[36]];
+            usedItem.useOn(TileObjects.getNearest(targetNames));
         }
         if (isEqual(character_stage, constants[37])) {
             interactHintObjectAlt();
@@ -450,20 +448,20 @@ public class TutorialIslandTask extends Task {
             interactHintNpc();
         }
         if (isEqual(character_stage, constants[40])) {
-            String[] ss = new String[constants[1]];
-            ss[constants[0]] = strings[constants[15]];
-            Item first = Inventory.getFirst(ss);
-            String[] ss1 = new String[constants[1]];
-            ss1[constants[0]] = strings[constants[6]];
-            first.useOn(Inventory.getFirst(ss1));
+            String[] names = new String[constants[1]];
+            names[constants[0]] = strings[constants[15]];
+            Item usedItem = Inventory.getFirst(names);
+            String[] targetNames = new String[constants[1]];
+            targetNames[constants[0]] = strings[constants[6]];
+            usedItem.useOn(Inventory.getFirst(targetNames));
         }
         if (isEqual(character_stage, constants[41])) {
-            String[] ss = new String[constants[1]];
-            ss[constants[0]] = strings[constants[21]];
-            Item first = Inventory.getFirst(ss);
-            String[] ss1 = new String[constants[1]];
-            ss1[constants[0]] = strings[constants[42]];
-            first.useOn(TileObjects.getNearest(ss1));
+            String[] names = new String[constants[1]];
+            names[constants[0]] = strings[constants[21]];
+            Item usedItem = Inventory.getFirst(names);
+            String[] targetNames = new String[constants[1]];
+            targetNames[constants[0]] = strings[constants[42]];
+            usedItem.useOn(TileObjects.getNearest(targetNames));
         }
         if (isEqual(character_stage, constants[43])) {
             interactHintObjectOne();
@@ -487,9 +485,9 @@ public class TutorialIslandTask extends Task {
             interactHintObjectTwice();
         }
         if (isEqual(character_stage, constants[54])) {
-            String[] ss = new String[constants[1]];
-            ss[constants[0]] = strings[constants[55]];
-            if (isNotNull(NPCs.getNearest(ss))) {
+            String[] names = new String[constants[1]];
+            names[constants[0]] = strings[constants[55]];
+            if (isNotNull(NPCs.getNearest(names))) {
                 interactHintNpc();
                 "".length();
                 if (((0x1b ^ 0x39 ^ (0x70 ^ 0x57)) & (116 + 87 - 172 + 142 ^ 137 + 37 - 69 + 63 ^ -" ".length()))
@@ -506,18 +504,18 @@ public class TutorialIslandTask extends Task {
             interactHintObjectWithLog();
         }
         if (isEqual(character_stage, constants[60])) {
-            Item first = Inventory.getFirst(item -> item.getName().contains(strings[constants[152]]));
-            String[] ss = new String[constants[1]];
-            ss[constants[0]] = strings[constants[61]];
-            first.useOn(TileObjects.getNearest(ss));
+            Item usedItem = Inventory.getFirst(item -> item.getName().contains(strings[constants[152]]));
+            String[] targetNames = new String[constants[1]];
+            targetNames[constants[0]] = strings[constants[61]];
+            usedItem.useOn(TileObjects.getNearest(targetNames));
         }
         if (isEqual(character_stage, constants[62])) {
             interactHintNpc();
         }
         if (isEqual(character_stage, constants[63])) {
-            String[] ss = new String[constants[1]];
-            ss[constants[0]] = strings[constants[64]];
-            TileObjects.getNearest(ss).interact(strings[constants[45]]);
+            String[] names = new String[constants[1]];
+            names[constants[0]] = strings[constants[64]];
+            TileObjects.getNearest(names).interact(strings[constants[45]]);
         }
         if (isEqual(character_stage, constants[65])) {
             Widgets.get(constants[66], constants[24]).interact(strings[constants[67]]);
@@ -548,32 +546,32 @@ public class TutorialIslandTask extends Task {
             Widgets.get(constants[17], constants[82]).interact(strings[constants[83]]);
         }
         if (isEqual(character_stage, constants[84])) {
-            WorldPoint g2 = new WorldPoint(constants[85], constants[86], constants[0]);
-            int[] is = new int[constants[1]];
-            is[constants[0]] = constants[87];
-            List<TileObject> doors = TileObjects.getAt(g2, is);
+            WorldPoint doorTile = new WorldPoint(constants[85], constants[86], constants[0]);
+            int[] ids = new int[constants[1]];
+            ids[constants[0]] = constants[87];
+            List<TileObject> doors = TileObjects.getAt(doorTile, ids);
             if (isZero(doors.isEmpty() ? 1 : 0)) {
                 doors.get(constants[0]).interact(strings[constants[88]]);
             }
         }
         if (isEqual(character_stage, constants[89])) {
             // Nearest free, living NPC with the wanted name
-            NPC maze = NPCs.getNearest(npc -> {
-                int i;
+            NPC target = NPCs.getNearest(npc -> {
+                int matches;
                 if (isNull(npc.getInteracting()) && isZero(npc.isDead() ? 1 : 0)
                         && isNonZero(npc.getName().equals(strings[constants[151]]) ? 1 : 0)) {
-                    i = constants[1];
+                    matches = constants[1];
                     "".length();
                     if ("   ".length() == " ".length()) {
                         return ((0x93 ^ 0xac) & ~(0x41 ^ 0x7e) & 1) != 0;
                     }
                 } else {
-                    i = constants[0];
+                    matches = constants[0];
                 }
-                return (i & 1) != 0;
+                return (matches & 1) != 0;
             });
-            if (isNotNull(maze) && isNull(Players.getLocal().getInteracting())) {
-                maze.interact(strings[constants[90]]);
+            if (isNotNull(target) && isNull(Players.getLocal().getInteracting())) {
+                target.interact(strings[constants[90]]);
             }
         }
         if (isEqual(character_stage, constants[91])) {
@@ -582,23 +580,23 @@ public class TutorialIslandTask extends Task {
         if (isEqual(character_stage, constants[92])) {
             interactInventoryItem(strings[constants[93]]);
             interactInventoryItem(strings[constants[94]]);
-            NPC maze2 = NPCs.getNearest(npc -> {
-                int i;
+            NPC target = NPCs.getNearest(npc -> {
+                int matches;
                 if (isNull(npc.getInteracting()) && isZero(npc.isDead() ? 1 : 0)
                         && isNonZero(npc.getName().equals(strings[constants[150]]) ? 1 : 0)) {
-                    i = constants[1];
+                    matches = constants[1];
                     "".length();
                     if (-(0xe4 ^ 0x88 ^ (0xe ^ 0x67)) >= 0) {
                         return ((224 + 227 - 290 + 87 ^ 63 + 124 - 81 + 87)
                                 & (0x65 ^ 0x78 ^ (0x64 ^ 0x40) ^ -" ".length()) & 1) != 0;
                     }
                 } else {
-                    i = constants[0];
+                    matches = constants[0];
                 }
-                return (i & 1) != 0;
+                return (matches & 1) != 0;
             });
-            if (isNotNull(maze2) && isNull(Players.getLocal().getInteracting())) {
-                maze2.interact(strings[constants[95]]);
+            if (isNotNull(target) && isNull(Players.getLocal().getInteracting())) {
+                target.interact(strings[constants[95]]);
             }
         }
         if (isEqual(character_stage, constants[96])) {
@@ -626,9 +624,9 @@ public class TutorialIslandTask extends Task {
             interactHintObjectOne();
         }
         if (isEqual(character_stage, constants[104])) {
-            int[] is = new int[constants[1]];
-            is[constants[0]] = constants[105];
-            if (isNull(NPCs.getNearest(is))) {
+            int[] ids = new int[constants[1]];
+            ids[constants[0]] = constants[105];
+            if (isNull(NPCs.getNearest(ids))) {
                 Walker.walkTo(new WorldPoint(constants[106], constants[107], constants[0]));
                 "".length();
                 "".length();
@@ -655,9 +653,9 @@ public class TutorialIslandTask extends Task {
             interactHintObjectOne();
         }
         if (isEqual(character_stage, constants[116])) {
-            int[] is = new int[constants[1]];
-            is[constants[0]] = constants[117];
-            if (isNull(NPCs.getNearest(is))) {
+            int[] ids = new int[constants[1]];
+            ids[constants[0]] = constants[117];
+            if (isNull(NPCs.getNearest(ids))) {
                 Walker.walkTo(new WorldPoint(constants[118], constants[119], constants[0]));
                 "".length();
                 "".length();
@@ -706,16 +704,16 @@ public class TutorialIslandTask extends Task {
             }
             if (isNonZero(Dialog.isViewingOptions() ? 1 : 0)) {
                 if (isNonZero(Dialog.hasOption(strings[constants[134]]) ? 1 : 0)) {
-                    String[] ss = new String[constants[1]];
-                    ss[constants[0]] = strings[constants[26]];
-                    Dialog.chooseOption(ss);
+                    String[] names = new String[constants[1]];
+                    names[constants[0]] = strings[constants[26]];
+                    Dialog.chooseOption(names);
                     "".length();
                     return constants[1] != 0;
                 }
                 if (isNonZero(Dialog.hasOption(strings[constants[82]]) ? 1 : 0)) {
-                    String[] ss = new String[constants[1]];
-                    ss[constants[0]] = strings[constants[27]];
-                    Dialog.chooseOption(ss);
+                    String[] names = new String[constants[1]];
+                    names[constants[0]] = strings[constants[27]];
+                    Dialog.chooseOption(names);
                     "".length();
                     return constants[1] != 0;
                 }
@@ -753,15 +751,15 @@ public class TutorialIslandTask extends Task {
     public void clickWidget(int widgetId) {
         int amountClicks = randomBetween(constants[1], constants[19]);
         System.out.println(strings[constants[23]]);
-        int n2 = constants[0];
-        while (isLess(n2, amountClicks)) {
+        int click = constants[0];
+        while (isLess(click, amountClicks)) {
             sleep(constants[1]);
             Widget characterCreateOption = Widgets.get(constants[7], widgetId);
             System.out.println(widgetId);
             if (isNotNull(characterCreateOption)) {
                 characterCreateOption.interact(strings[constants[71]]);
             }
-            n2++;
+            click++;
             "".length();
             if (-"  ".length() >= 0) {
                 return;
@@ -807,15 +805,15 @@ public class TutorialIslandTask extends Task {
         }
     }
 
-    private static boolean isNotEqual(int i, int i1) {
-        return i != i1;
+    private static boolean isNotEqual(int left, int right) {
+        return left != right;
     }
 
     public void interactHintObjectOne() {
         WorldPoint hintWorldPoint = client.getHintArrowPoint();
-        String[] ss = new String[constants[1]];
-        ss[constants[0]] = strings[constants[109]];
-        List<TileObject> objects = TileObjects.getAt(hintWorldPoint, ss);
+        String[] names = new String[constants[1]];
+        names[constants[0]] = strings[constants[109]];
+        List<TileObject> objects = TileObjects.getAt(hintWorldPoint, names);
         if (isZero(objects.isEmpty() ? 1 : 0)) {
             objects.get(constants[0]).interact(strings[constants[121]]);
         }
@@ -823,10 +821,10 @@ public class TutorialIslandTask extends Task {
 
     public void interactHintObjectWithLog() {
         WorldPoint hintWorldPoint = client.getHintArrowPoint();
-        String[] ss = new String[constants[8]];
-        ss[constants[0]] = strings[constants[145]];
-        ss[constants[1]] = strings[constants[29]];
-        List<TileObject> objects = TileObjects.getAt(hintWorldPoint, ss);
+        String[] names = new String[constants[8]];
+        names[constants[0]] = strings[constants[145]];
+        names[constants[1]] = strings[constants[29]];
+        List<TileObject> objects = TileObjects.getAt(hintWorldPoint, names);
         if (isZero(objects.isEmpty() ? 1 : 0)) {
             System.out.println(objects.get(constants[0]).getWorldLocation());
             objects.get(constants[0]).interact(strings[constants[146]]);
