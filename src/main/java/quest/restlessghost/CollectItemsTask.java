@@ -106,16 +106,16 @@ private static boolean isZero(int value) {
 return value == 0;
 }
 
-private static boolean isLess(int value1, int value2) {
-return value1 < value2;
+private static boolean isLess(int left, int right) {
+return left < right;
 }
 
-private static boolean isGreater(int value1, int value2) {
-return value1 > value2;
+private static boolean isGreater(int left, int right) {
+return left > right;
 }
 
-private static boolean isAtLeast(int value1, int value2) {
-return value1 >= value2;
+private static boolean isAtLeast(int left, int right) {
+return left >= right;
 }
 
 private static boolean isNull(Object obj) {
