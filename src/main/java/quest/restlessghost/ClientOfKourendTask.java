@@ -52,7 +52,7 @@ public class ClientOfKourendTask extends Task
 		{
 			return false;
 		}
-		System.out.println("" + phase);
+		System.out.println(phase);
 		switch (phase)
 		{
 			case 0:

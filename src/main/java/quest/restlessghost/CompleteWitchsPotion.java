@@ -50,7 +50,7 @@ public class CompleteWitchsPotion extends Task {
         if ( progress >= 3 ) {
             return false;
         }
-        System.out.println( progress + "" );
+        System.out.println( progress );
         switch ( progress ) {
             case 0: {
                 prepareIngredients();

@@ -57,7 +57,7 @@ public class CooksAssistantTask extends Task {
              return false;
          }
         int stage = getQuestProgress();
-        System.out.println("" +stage);
+        System.out.println(stage);
         if(stage>=2)return false;
         switch (stage){
             case 0:

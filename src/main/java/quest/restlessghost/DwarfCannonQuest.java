@@ -211,7 +211,7 @@ public class DwarfCannonQuest extends Task {
         if (isGreaterOrEqual(questStage, constants[1])) {
             return constants[0] != 0;
         }
-        System.out.println("" + questStage);
+        System.out.println(questStage);
         switch (questStage) {
             case 0:
                 this.continueDialogOne();

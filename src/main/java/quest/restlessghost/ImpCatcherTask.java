@@ -474,7 +474,7 @@ public class ImpCatcherTask extends Task
 		{
 			return intConstants[0] != 0;
 		}
-		System.out.println("" + progress);
+		System.out.println(progress);
 		switch (progress)
 		{
 			case 0:

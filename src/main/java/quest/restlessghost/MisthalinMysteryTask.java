@@ -76,7 +76,7 @@ public class MisthalinMysteryTask extends Task {
         if (MisthalinMysteryTask.isAtLeast(stage, constants[1])) {
             return (false & (false ^ true)) != false;
         }
-        System.out.println("" + stage);
+        System.out.println(stage);
         switch (stage) {
             case 0: {
                 this.talkToNpc();
@@ -243,7 +243,7 @@ public class MisthalinMysteryTask extends Task {
         WorldPoint wPoint = WorldPoint.fromLocal(this.client, Players.getLocal().getLocalLocation());
         // region-relative coordinates shifted onto a fixed base tile
         WorldPoint playerTile = new WorldPoint(wPoint.getX() % constants[14] + constants[15], wPoint.getY() % constants[14] + constants[16], constants[0]);
-        System.out.println("" + playerTile);
+        System.out.println(playerTile);
     }
 
     private int getQuestStage() {
@@ -369,7 +369,7 @@ public class MisthalinMysteryTask extends Task {
         if (MisthalinMysteryTask.isNull(npc)) {
             return;
         }
-        System.out.println("" + npc.getOrientation());
+        System.out.println(npc.getOrientation());
         WorldPoint wPoint = WorldPoint.fromLocal(this.client, npc.getLocalLocation());
         // region-relative coordinates shifted onto a fixed base tile
         WorldPoint npcTile = new WorldPoint(wPoint.getX() % constants[14] + constants[15], wPoint.getY() % constants[14] + constants[16], constants[0]);
@@ -658,7 +658,7 @@ public class MisthalinMysteryTask extends Task {
             if (MisthalinMysteryTask.isNonZero(graphicTile.equals(new WorldPoint(constants[135], constants[19], constants[0])) ? 1 : 0)) {
                 this.facing = Direction.EAST;
             }
-            System.out.println("" + this.facing);
+            System.out.println(this.facing);
         }
     }
 

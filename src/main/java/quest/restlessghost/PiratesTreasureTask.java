@@ -77,7 +77,7 @@ public class PiratesTreasureTask extends Task
             return false;
         }
 
-        System.out.println("" + varpValue);
+        System.out.println(varpValue);
 
         switch (varpValue)
         {

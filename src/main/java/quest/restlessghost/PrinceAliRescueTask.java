@@ -1241,7 +1241,7 @@ public class PrinceAliRescueTask extends Task
 			return intTable[0] != 0;
 		}
 
-		System.out.println("" + progress);
+		System.out.println(progress);
 
 		switch (progress)
 		{

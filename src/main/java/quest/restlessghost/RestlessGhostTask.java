@@ -73,7 +73,7 @@ public class RestlessGhostTask extends Task
 			return false;
 		}
 
-		System.out.println("" + questState);
+		System.out.println(questState);
 
 		// Each quest stage has its own step
 		switch (questState)

@@ -49,7 +49,7 @@ public class RomeoAndJulietTask extends Task {
         {
             int progress = getQuestProgress();
             if (progress >= ints[1]) return ints[0] != 0;
-            System.out.println(progress + "");
+            System.out.println(progress);
 
             switch (progress)
             {

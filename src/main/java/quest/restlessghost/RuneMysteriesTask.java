@@ -53,7 +53,7 @@ public class RuneMysteriesTask extends Task {
             return false;
         }
 
-        System.out.println(questState + "");
+        System.out.println(questState);
 
         switch (questState) {
             case 0:

@@ -60,7 +60,7 @@ public class XMarksTheSpotTask extends Task {
             return false;
         }
 
-        System.out.println(varbitValue + "");
+        System.out.println(varbitValue);
 
         switch (varbitValue) {
             // The quest has not been started yet.
