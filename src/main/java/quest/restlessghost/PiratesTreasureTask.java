@@ -739,19 +739,19 @@ public class PiratesTreasureTask extends Task
         }
     }
 
-    private void talkToNpc(int n, WorldPoint worldPoint, DialogOption... array) {
+    private void talkToNpc(int npcId, WorldPoint location, DialogOption... options) {
         if (Dialog.isOpen()) {
-            Dialog.invokeDialog(array);
+            Dialog.invokeDialog(options);
             return;
         }
-        final NPC nearest = NPCs.getNearest(n);
-        if (nearest == null || !Reachable.isInteractable(nearest)) {
+        final NPC npc = NPCs.getNearest(npcId);
+        if (npc == null || !Reachable.isInteractable(npc)) {
             System.out.println(PiratesTreasureTask.decodedStrings[25]);
-            Walker.walkTo(worldPoint);
+            Walker.walkTo(location);
 
             return;
         }
-        nearest.interact(PiratesTreasureTask.decodedStrings[24]);
+        npc.interact(PiratesTreasureTask.decodedStrings[24]);
     }
 
     static {
